@@ -1,0 +1,252 @@
+package com.example.getdailydiamondtips.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.example.getdailydiamondtips.AppManager;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAdListener;
+
+import java.util.Random;
+
+import peter.emotes.skins.R;
+
+import unnamed.ActivityCalculatorBinding;
+import unnamed.AdCompletionCallback;
+import unnamed.BaseActivity;
+import unnamed.ContextColorHelper;
+import unnamed.CustomTabsHelper;
+import unnamed.LoadingDialogHelper;
+import unnamed.ViewPressEffect;
+
+/**
+ * Menu screen whose four buttons each open DiamondCalActivity. Entering and leaving this screen
+ * each go through an interstitial first.
+ */
+public class CalculatorActivity extends BaseActivity {
+    public ActivityCalculatorBinding binding;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityCalculatorBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        binding.backButton.setOnClickListener(this::onBackClicked);
+
+        ViewPressEffect.apply(binding.firstButton);
+        ViewPressEffect.apply(binding.secondButton);
+        ViewPressEffect.apply(binding.thirdButton);
+        ViewPressEffect.apply(binding.fourthButton);
+
+
+        // The native banner request starts only after the entry interstitial flow has ended,
+        // whether the ad was dismissed, failed or was skipped.
+        showInterstitialAd(this, AppManager.calculatorInterstitialId, this::loadNativeAdBanner);
+
+        binding.firstButton.setOnClickListener(this::onFirstButtonClicked);
+        binding.secondButton.setOnClickListener(this::onSecondButtonClicked);
+        binding.thirdButton.setOnClickListener(this::onThirdButtonClicked);
+        binding.fourthButton.setOnClickListener(this::onFourthButtonClicked);
+
+    }
+
+    private void onBackClicked(View v)
+    {
+        continueAfterAd();
+    }
+
+    private void loadNativeAdBanner()
+    {
+        showNativeAd(this, AppManager.calculatorNativeId, binding.adContainer);
+
+    }
+
+    private void onFirstButtonClicked(View v)
+    {
+        Intent intent = new Intent(CalculatorActivity.this, DiamondCalActivity.class);
+        startActivity(intent);
+    }
+
+    private void onSecondButtonClicked(View v)
+    {
+        Intent intent = new Intent(CalculatorActivity.this, DiamondCalActivity.class);
+        startActivity(intent);
+    }
+
+    private void onThirdButtonClicked(View v)
+    {
+        Intent intent = new Intent(CalculatorActivity.this, DiamondCalActivity.class);
+        startActivity(intent);
+    }
+
+    private void onFourthButtonClicked(View v)
+    {
+        Intent intent = new Intent(CalculatorActivity.this, DiamondCalActivity.class);
+        startActivity(intent);
+    }
+
+    /**
+     * Overrides the base step so that leaving this screen first goes through the back
+     * interstitial. The base behaviour runs only from the ad callback.
+     */
+    @Override
+    public void continueAfterAd() {
+        showInterstitialAd(this, AppManager.calculatorBackInterstitialId, this::proceedToNextScreen);
+    }
+
+    /**
+     * This must call super. Calling continueAfterAd here would re-enter the override above and
+     * request another interstitial each time.
+     */
+    private void proceedToNextScreen() {
+        super.continueAfterAd();
+    }
+
+    /**
+     * The callback runs once on every path: after the ad is dismissed, on a load error, when the
+     * load reports success but no ad is ready, or at once when ads are off or the id is empty.
+     * AppManager.adStatus and the id must be non-null.
+     */
+    public final void showInterstitialAd(Activity activity, String fanInterstitialId, AdCompletionCallback callback) {
+        if (AppManager.adStatus.equalsIgnoreCase("on") && !fanInterstitialId.isEmpty()) {
+            // The loading dialog stays up until a listener path hides it. Each path that ends the
+            // flow hides it before running the callback.
+            LoadingDialogHelper.show(activity);
+
+            com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(this, fanInterstitialId);
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
+                    .withAdListener(new InterstitialAdListener() {
+                        @Override
+                        public void onInterstitialDisplayed(Ad ad) {
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(Ad ad) {
+                            LoadingDialogHelper.hide(activity);
+                            if (callback != null) callback.onComplete();
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError adError) {
+                            LoadingDialogHelper.hide(activity);
+
+                            // Fall back to opening a random link in a custom tab
+                            if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
+                                // Picks a link uniformly from customTabUrls, so the list must be
+                                // non-empty here because nextInt(0) throws. A null customTabStatus
+                                // also counts as not "off".
+                                int randomIndex = new Random().nextInt(AppManager.customTabUrls.size());
+                                String url = AppManager.customTabUrls.get(randomIndex);
+                                CustomTabsHelper.Builder builder = new CustomTabsHelper.Builder();
+                                builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                                CustomTabsHelper customTabsIntent = builder.build();
+                                customTabsIntent.launchUrl(activity, Uri.parse(url));
+                            }
+
+                            if (callback != null) callback.onComplete();
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+                            // Once the ad is shown, the callback waits for onInterstitialDismissed
+                            // instead of running now.
+                            if (interstitialAd.isAdLoaded()) interstitialAd.show();
+                            else {
+                                LoadingDialogHelper.hide(activity);
+                                if (callback != null) callback.onComplete();
+                            }
+                        }
+
+                        @Override
+                        public void onAdClicked(Ad ad) {
+                        }
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+                        }
+                    })
+                    .build());
+        } else {
+            // This is the same fallback as the error path, but here the callback runs
+            // synchronously, before showInterstitialAd returns.
+            if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
+                int randomIndex = new Random().nextInt(AppManager.customTabUrls.size());
+                String url = AppManager.customTabUrls.get(randomIndex);
+                CustomTabsHelper.Builder builder = new CustomTabsHelper.Builder();
+                builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                CustomTabsHelper customTabsIntent = builder.build();
+                customTabsIntent.launchUrl(activity, Uri.parse(url));
+            }
+            if (callback != null) callback.onComplete();
+        }
+    }
+
+
+
+    /**
+     * Shows a skeleton placeholder while the native ad loads, then swaps in the ad view. On any
+     * failure, or when ads are off, the container is emptied and set to GONE so it takes no space.
+     */
+    public final void showNativeAd(Activity activity, String nativeAdId, FrameLayout nativeContainer) {
+        if (AppManager.adStatus.equalsIgnoreCase("on") && !nativeAdId.isEmpty())
+        {
+            nativeContainer.setVisibility(View.VISIBLE);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            View skeletonView = inflater.inflate(R.layout.skeleton_native, null);
+            // The container is cleared first so it holds a single child even when it is reused.
+            nativeContainer.removeAllViews();
+            nativeContainer.addView(skeletonView);
+            com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(activity, nativeAdId);
+            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+                @Override
+                public void onMediaDownloaded(Ad ad) {
+                }
+
+                @Override
+                public void onError(Ad ad, AdError error) {
+                    nativeContainer.removeAllViews();
+                    nativeContainer.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    if (nativeAd.isAdLoaded()) {
+                        // attachToRoot is false so the container's layout params apply, while the
+                        // view is added only once, by addView below.
+                        View adView = LayoutInflater.from(activity).inflate(R.layout.sfb_native_ads, nativeContainer, false);
+                        LoadingDialogHelper.populateNativeAd(activity, nativeAd, adView);
+                        nativeContainer.removeAllViews();
+                        nativeContainer.addView(adView);
+                    } else {
+                        nativeContainer.removeAllViews();
+                        nativeContainer.setVisibility(View.GONE);
+                    }
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                }
+            }).build());
+        }
+        else {
+            nativeContainer.removeAllViews();
+            nativeContainer.setVisibility(View.GONE);
+        }
+    }
+
+
+}
