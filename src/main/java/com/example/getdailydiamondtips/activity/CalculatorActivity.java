@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -21,8 +24,6 @@ import peter.emotes.skins.R;
 import unnamed.ActivityCalculatorBinding;
 import unnamed.AdCompletionCallback;
 import unnamed.BaseActivity;
-import unnamed.ContextColorHelper;
-import unnamed.CustomTabsHelper;
 import unnamed.LoadingDialogHelper;
 import unnamed.ViewPressEffect;
 
@@ -51,7 +52,7 @@ public class CalculatorActivity extends BaseActivity {
 
         // The native banner request starts only after the entry interstitial flow has ended,
         // whether the ad was dismissed, failed or was skipped.
-        showInterstitialAd(this, AppManager.calculatorInterstitialId, this::loadNativeAdBanner);
+        showInterstitialAd(this, AppManager.calculatorInterPlacementId, this::loadNativeAdBanner);
 
         binding.firstButton.setOnClickListener(this::onFirstButtonClicked);
         binding.secondButton.setOnClickListener(this::onSecondButtonClicked);
@@ -62,12 +63,12 @@ public class CalculatorActivity extends BaseActivity {
 
     private void onBackClicked(View v)
     {
-        continueAfterAd();
+        handleBackPressed();
     }
 
     private void loadNativeAdBanner()
     {
-        showNativeAd(this, AppManager.calculatorNativeId, binding.adContainer);
+        showNativeAd(this, AppManager.calculatorNativePlacementId, binding.adContainer);
 
     }
 
@@ -100,8 +101,8 @@ public class CalculatorActivity extends BaseActivity {
      * interstitial. The base behaviour runs only from the ad callback.
      */
     @Override
-    public void continueAfterAd() {
-        showInterstitialAd(this, AppManager.calculatorBackInterstitialId, this::proceedToNextScreen);
+    public void handleBackPressed() {
+        showInterstitialAd(this, AppManager.calculatorBackInterPlacementId, this::proceedToNextScreen);
     }
 
     /**
@@ -109,7 +110,7 @@ public class CalculatorActivity extends BaseActivity {
      * request another interstitial each time.
      */
     private void proceedToNextScreen() {
-        super.continueAfterAd();
+        super.handleBackPressed();
     }
 
     /**
@@ -118,7 +119,7 @@ public class CalculatorActivity extends BaseActivity {
      * AppManager.adStatus and the id must be non-null.
      */
     public final void showInterstitialAd(Activity activity, String fanInterstitialId, AdCompletionCallback callback) {
-        if (AppManager.adStatus.equalsIgnoreCase("on") && !fanInterstitialId.isEmpty()) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !fanInterstitialId.isEmpty()) {
             // The loading dialog stays up until a listener path hides it. Each path that ends the
             // flow hides it before running the callback.
             LoadingDialogHelper.show(activity);
@@ -141,15 +142,15 @@ public class CalculatorActivity extends BaseActivity {
                             LoadingDialogHelper.hide(activity);
 
                             // Fall back to opening a random link in a custom tab
-                            if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
+                            if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                                 // Picks a link uniformly from customTabUrls, so the list must be
                                 // non-empty here because nextInt(0) throws. A null customTabStatus
                                 // also counts as not "off".
-                                int randomIndex = new Random().nextInt(AppManager.customTabUrls.size());
-                                String url = AppManager.customTabUrls.get(randomIndex);
-                                CustomTabsHelper.Builder builder = new CustomTabsHelper.Builder();
-                                builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
-                                CustomTabsHelper customTabsIntent = builder.build();
+                                int randomIndex = new Random().nextInt(AppManager.redirectLinks.size());
+                                String url = AppManager.redirectLinks.get(randomIndex);
+                                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                                builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
+                                CustomTabsIntent customTabsIntent = builder.build();
                                 customTabsIntent.launchUrl(activity, Uri.parse(url));
                             }
 
@@ -179,12 +180,12 @@ public class CalculatorActivity extends BaseActivity {
         } else {
             // This is the same fallback as the error path, but here the callback runs
             // synchronously, before showInterstitialAd returns.
-            if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
-                int randomIndex = new Random().nextInt(AppManager.customTabUrls.size());
-                String url = AppManager.customTabUrls.get(randomIndex);
-                CustomTabsHelper.Builder builder = new CustomTabsHelper.Builder();
-                builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
-                CustomTabsHelper customTabsIntent = builder.build();
+            if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
+                int randomIndex = new Random().nextInt(AppManager.redirectLinks.size());
+                String url = AppManager.redirectLinks.get(randomIndex);
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
+                CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.launchUrl(activity, Uri.parse(url));
             }
             if (callback != null) callback.onComplete();
@@ -198,7 +199,7 @@ public class CalculatorActivity extends BaseActivity {
      * failure, or when ads are off, the container is emptied and set to GONE so it takes no space.
      */
     public final void showNativeAd(Activity activity, String nativeAdId, FrameLayout nativeContainer) {
-        if (AppManager.adStatus.equalsIgnoreCase("on") && !nativeAdId.isEmpty())
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !nativeAdId.isEmpty())
         {
             nativeContainer.setVisibility(View.VISIBLE);
             LayoutInflater inflater = activity.getLayoutInflater();

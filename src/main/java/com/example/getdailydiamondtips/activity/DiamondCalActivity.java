@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -21,8 +24,6 @@ import peter.emotes.skins.R;
 import unnamed.ActivityDiamondCalBinding;
 import unnamed.AdCompletionCallback;
 import unnamed.BaseActivity;
-import unnamed.ContextColorHelper;
-import unnamed.CustomTabsHelper;
 import unnamed.LoadingDialogHelper;
 
 /**
@@ -41,7 +42,7 @@ public class DiamondCalActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         // The native banner request starts only once the entry interstitial flow has ended.
-        showInterstitialAd(this, AppManager.diamondCalInterstitialId, this::loadNativeAdBanner);
+        showInterstitialAd(this, AppManager.calculatorLogicInterPlacementId, this::loadNativeAdBanner);
         binding.backButton.setOnClickListener(this::onBackClicked);
 
         binding.calculateButton.setOnClickListener(this::onCalculateClicked);
@@ -50,7 +51,7 @@ public class DiamondCalActivity extends BaseActivity {
 
     private void onBackClicked(View v)
     {
-        continueAfterAd();
+        handleBackPressed();
     }
 
     private void onCalculateClicked(View v)
@@ -74,20 +75,20 @@ public class DiamondCalActivity extends BaseActivity {
 
     private void loadNativeAdBanner()
     {
-        showNativeAd(this, AppManager.diamondCalNativeId, binding.adContainer);
+        showNativeAd(this, AppManager.calculatorLogicNativePlacementId, binding.adContainer);
     }
 
     @Override
-    public void continueAfterAd() {
+    public void handleBackPressed() {
         // Leaving this screen first shows the back interstitial. The base step runs only from its
         // callback.
-        showInterstitialAd(this, AppManager.diamondCalBackInterstitialId, this::proceedToNextScreen);
+        showInterstitialAd(this, AppManager.calculatorLogicBackInterPlacementId, this::proceedToNextScreen);
     }
 
     private void proceedToNextScreen() {
         // This must call super, because calling continueAfterAd would re-enter the override above
         // and loop through the ad again.
-        super.continueAfterAd();
+        super.handleBackPressed();
     }
 
     /**
@@ -95,7 +96,7 @@ public class DiamondCalActivity extends BaseActivity {
      * loading, or immediately when ads are off or the id is empty.
      */
     public final void showInterstitialAd(Activity activity, String fanInterstitialId, AdCompletionCallback callback) {
-        if (AppManager.adStatus.equalsIgnoreCase("on") && !fanInterstitialId.isEmpty()) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !fanInterstitialId.isEmpty()) {
             // Every path that finishes the flow hides this dialog before running the callback.
             LoadingDialogHelper.show(activity);
 
@@ -117,14 +118,14 @@ public class DiamondCalActivity extends BaseActivity {
                             LoadingDialogHelper.hide(activity);
 
                             // Fall back to opening a random link in a custom tab
-                            if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
+                            if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                                 // customTabUrls must be non-empty here, as nextInt(0) throws. Any
                                 // customTabStatus other than "off", including null, opens a link.
-                                int randomIndex = new Random().nextInt(AppManager.customTabUrls.size());
-                                String url = AppManager.customTabUrls.get(randomIndex);
-                                CustomTabsHelper.Builder builder = new CustomTabsHelper.Builder();
-                                builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
-                                CustomTabsHelper customTabsIntent = builder.build();
+                                int randomIndex = new Random().nextInt(AppManager.redirectLinks.size());
+                                String url = AppManager.redirectLinks.get(randomIndex);
+                                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                                builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
+                                CustomTabsIntent customTabsIntent = builder.build();
                                 customTabsIntent.launchUrl(activity, Uri.parse(url));
                             }
 
@@ -152,12 +153,12 @@ public class DiamondCalActivity extends BaseActivity {
                     .build());
         } else {
             // The fallback link opens, then the callback runs synchronously within this call.
-            if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
-                int randomIndex = new Random().nextInt(AppManager.customTabUrls.size());
-                String url = AppManager.customTabUrls.get(randomIndex);
-                CustomTabsHelper.Builder builder = new CustomTabsHelper.Builder();
-                builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
-                CustomTabsHelper customTabsIntent = builder.build();
+            if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
+                int randomIndex = new Random().nextInt(AppManager.redirectLinks.size());
+                String url = AppManager.redirectLinks.get(randomIndex);
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
+                CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.launchUrl(activity, Uri.parse(url));
             }
             if (callback != null) callback.onComplete();
@@ -168,7 +169,7 @@ public class DiamondCalActivity extends BaseActivity {
      * emptied and GONE.
      */
     public final void showNativeAd(Activity activity, String nativeAdId, FrameLayout nativeContainer) {
-        if (AppManager.adStatus.equalsIgnoreCase("on") && !nativeAdId.isEmpty())
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !nativeAdId.isEmpty())
         {
             nativeContainer.setVisibility(View.VISIBLE);
             LayoutInflater inflater = activity.getLayoutInflater();

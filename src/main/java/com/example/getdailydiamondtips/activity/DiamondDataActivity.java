@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.example.getdailydiamondtips.AppManager;
 import com.example.getdailydiamondtips.model.Guide1Model;
 import com.facebook.ads.Ad;
@@ -22,8 +25,6 @@ import peter.emotes.skins.R;
 import unnamed.ActivityDiamondDataBinding;
 import unnamed.AdCompletionCallback;
 import unnamed.BaseActivity;
-import unnamed.ContextColorHelper;
-import unnamed.CustomTabsHelper;
 import unnamed.LoadingDialogHelper;
 
 /**
@@ -41,7 +42,7 @@ public class DiamondDataActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         // The native banner loads only after the entry interstitial flow completes.
-        showInterstitialAd(this, AppManager.diamondDataInterstitialId, this::loadNativeAdBanner);
+        showInterstitialAd(this, AppManager.diamondGuideDataInterPlacementId, this::loadNativeAdBanner);
 
         binding.backButton.setOnClickListener(this::onBackClicked);
 
@@ -61,26 +62,26 @@ public class DiamondDataActivity extends BaseActivity {
 
     private void loadNativeAdBanner()
     {
-        showNativeAd(this, AppManager.diamondDataNativeId, binding.adContainer);
+        showNativeAd(this, AppManager.diamondGuideDataNativePlacementId, binding.adContainer);
     }
 
     private void onBackClicked(View v)
     {
-        continueAfterAd();
+        handleBackPressed();
     }
 
 
     @Override
-    public void continueAfterAd() {
+    public void handleBackPressed() {
         // Leaving this screen goes through the back interstitial. The base step runs from its
         // callback.
-        showInterstitialAd(this, AppManager.diamondDataBackInterstitialId, this::proceedToNextScreen);
+        showInterstitialAd(this, AppManager.diamondGuideDataBackInterPlacementId, this::proceedToNextScreen);
     }
 
     private void proceedToNextScreen() {
         // This must call super. Calling continueAfterAd here would re-enter the override and
         // request the ad again.
-        super.continueAfterAd();
+        super.handleBackPressed();
     }
 
     /**
@@ -88,7 +89,7 @@ public class DiamondDataActivity extends BaseActivity {
      * at once when ads are off or the id is empty.
      */
     public final void showInterstitialAd(Activity activity, String fanInterstitialId, AdCompletionCallback callback) {
-        if (AppManager.adStatus.equalsIgnoreCase("on") && !fanInterstitialId.isEmpty()) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !fanInterstitialId.isEmpty()) {
             // This dialog is hidden on every path that ends the flow, before the callback.
             LoadingDialogHelper.show(activity);
 
@@ -110,14 +111,14 @@ public class DiamondDataActivity extends BaseActivity {
                             LoadingDialogHelper.hide(activity);
 
                             // Fall back to opening a random link in a custom tab
-                            if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
+                            if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                                 // customTabUrls must be non-empty, since nextInt(0) throws. A null
                                 // customTabStatus is treated as not "off".
-                                int randomIndex = new Random().nextInt(AppManager.customTabUrls.size());
-                                String url = AppManager.customTabUrls.get(randomIndex);
-                                CustomTabsHelper.Builder builder = new CustomTabsHelper.Builder();
-                                builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
-                                CustomTabsHelper customTabsIntent = builder.build();
+                                int randomIndex = new Random().nextInt(AppManager.redirectLinks.size());
+                                String url = AppManager.redirectLinks.get(randomIndex);
+                                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                                builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
+                                CustomTabsIntent customTabsIntent = builder.build();
                                 customTabsIntent.launchUrl(activity, Uri.parse(url));
                             }
 
@@ -145,12 +146,12 @@ public class DiamondDataActivity extends BaseActivity {
                     .build());
         } else {
             // The callback runs synchronously here, after the optional link is opened.
-            if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
-                int randomIndex = new Random().nextInt(AppManager.customTabUrls.size());
-                String url = AppManager.customTabUrls.get(randomIndex);
-                CustomTabsHelper.Builder builder = new CustomTabsHelper.Builder();
-                builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
-                CustomTabsHelper customTabsIntent = builder.build();
+            if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
+                int randomIndex = new Random().nextInt(AppManager.redirectLinks.size());
+                String url = AppManager.redirectLinks.get(randomIndex);
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
+                CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.launchUrl(activity, Uri.parse(url));
             }
             if (callback != null) callback.onComplete();
@@ -161,7 +162,7 @@ public class DiamondDataActivity extends BaseActivity {
      * emptied and set to GONE.
      */
     public final void showNativeAd(Activity activity, String nativeAdId, FrameLayout nativeContainer) {
-        if (AppManager.adStatus.equalsIgnoreCase("on") && !nativeAdId.isEmpty())
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !nativeAdId.isEmpty())
         {
             nativeContainer.setVisibility(View.VISIBLE);
             LayoutInflater inflater = activity.getLayoutInflater();

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.example.getdailydiamondtips.AppManager;
@@ -25,8 +27,6 @@ import peter.emotes.skins.R;
 import unnamed.ActivityGuide1Binding;
 import unnamed.AdCompletionCallback;
 import unnamed.BaseActivity;
-import unnamed.ContextColorHelper;
-import unnamed.CustomTabsLauncher;
 import unnamed.Guide1Adapter;
 import unnamed.LoadingDialogHelper;
 
@@ -49,7 +49,7 @@ public class DiamondGuide1Activity extends BaseActivity {
         // The bottom native ad loads only from this callback, so it waits until the interstitial
         // is dismissed, fails, is never shown, or is skipped because ads are off. Every path
         // through showInterstitialAd ends by calling the callback once.
-        showInterstitialAd(this, AppManager.D, this::loadBottomNativeAd);
+        showInterstitialAd(this, AppManager.diamondGuideListInterPlacementId, this::loadBottomNativeAd);
         binding.titleText.setText(getIntent().getStringExtra("name"));
 
         // A missing "id" extra reads as 0, which selects the first list below. Ids outside 0–12
@@ -217,7 +217,7 @@ public class DiamondGuide1Activity extends BaseActivity {
      * interstitial.
      */
     private void onBackClicked(View view) {
-        exitScreen();
+        handleBackPressed();
     }
 
     /**
@@ -225,20 +225,20 @@ public class DiamondGuide1Activity extends BaseActivity {
      * AppManager.C placement for the banner container.
      */
     private void loadBottomNativeAd() {
-        loadNativeAd(this, AppManager.C, binding.bannerContainer);
+        loadNativeAd(this, AppManager.diamondGuideListNativePlacementId, binding.bannerContainer);
     }
 
     @Override
-    public void exitScreen() {
+    public void handleBackPressed() {
         // Leaving the screen goes through an interstitial first. The base exit runs only from the
         // completion callback, so the screen stays open while the ad is up.
-        showInterstitialAd(this, AppManager.E, this::exitScreenDirectly);
+        showInterstitialAd(this, AppManager.diamondGuideListBackInterPlacementId, this::exitScreenDirectly);
     }
 
     private void exitScreenDirectly() {
         // This calls the base version on purpose. Calling exitScreen() here would re-enter the
         // override and show another interstitial every time the previous one completed.
-        super.exitScreen();
+        super.handleBackPressed();
     }
 
     /**
@@ -250,7 +250,7 @@ public class DiamondGuide1Activity extends BaseActivity {
         // The ad path is taken only when AppManager.m equals "on", ignoring case, and the
         // placement ID is non-empty. Any other value, or an empty ID, goes straight to the
         // fallback below.
-        if (AppManager.m.equalsIgnoreCase("on") && !IntertitiaID.isEmpty()) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !IntertitiaID.isEmpty()) {
             LoadingDialogHelper.show(act);
             InterstitialAd interstitialAd = new InterstitialAd(this, IntertitiaID);
             final InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -264,23 +264,23 @@ public class DiamondGuide1Activity extends BaseActivity {
                     // over the activity when the user returns.
                     LoadingDialogHelper.hide(act);
                     // Fall back to opening a random link from the list in a custom tab
-                    if (!"off".equalsIgnoreCase(AppManager.o)) {
+                    if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                         // This picks an index uniformly in [0, size). For example, a size of 3
                         // gives 0, 1 or 2. The list must hold at least one entry, because
                         // Random.nextInt rejects a bound of zero. Each entry is cast to String and
                         // parsed as a Uri.
-                        String urlFromList = (String) AppManager.q.get(new Random().nextInt(AppManager.q.size()));
-                        CustomTabsLauncher.CustomTabsBuilder customTabsBuilder = new CustomTabsLauncher.CustomTabsBuilder();
+                        String urlFromList = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                        CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
                         // The custom tab toolbar is tinted with R.color.black, resolved against
                         // act.
-                        customTabsBuilder.setToolbarColor(ContextColorHelper.getColor(act, R.color.black));
+                        customTabsBuilder.setToolbarColor(ContextCompat.getColor(act, R.color.black));
                         customTabsBuilder.build().launchUrl(act, Uri.parse(urlFromList));
                     }
                     // The callback runs whether or not a link was opened, so the caller (the
                     // native ad load or the screen exit) still proceeds after a failed load.
                     AdCompletionCallback callback = adCompletionCallback;
                     if (callback != null) {
-                        callback.onAdCompleted();
+                        callback.onComplete();
                     }
                 }
 
@@ -299,7 +299,7 @@ public class DiamondGuide1Activity extends BaseActivity {
                     LoadingDialogHelper.hide(act);
                     AdCompletionCallback callback = adCompletionCallback;
                     if (callback != null) {
-                        callback.onAdCompleted();
+                        callback.onComplete();
                     }
                 }
 
@@ -323,7 +323,7 @@ public class DiamondGuide1Activity extends BaseActivity {
                     LoadingDialogHelper.hide(act);
                     AdCompletionCallback callback = adCompletionCallback;
                     if (callback != null) {
-                        callback.onAdCompleted();
+                        callback.onComplete();
                     }
                 }
             };
@@ -334,16 +334,16 @@ public class DiamondGuide1Activity extends BaseActivity {
             return;
         }
         // Ads are off: open a random link from the list in a custom tab instead
-        if (!"off".equalsIgnoreCase(AppManager.o)) {
-            String urlFromList = (String) AppManager.q.get(new Random().nextInt(AppManager.q.size()));
-            CustomTabsLauncher.CustomTabsBuilder customTabsBuilder = new CustomTabsLauncher.CustomTabsBuilder();
-            customTabsBuilder.setToolbarColor(ContextColorHelper.getColor(act, R.color.black));
+        if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
+            String urlFromList = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+            CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
+            customTabsBuilder.setToolbarColor(ContextCompat.getColor(act, R.color.black));
             customTabsBuilder.build().launchUrl(act, Uri.parse(urlFromList));
         }
         if (adCompletionCallback != null) {
             // With no ad attempted, the caller is resumed synchronously, before this method
             // returns.
-            adCompletionCallback.onAdCompleted();
+            adCompletionCallback.onComplete();
         }
     }
 
@@ -353,7 +353,7 @@ public class DiamondGuide1Activity extends BaseActivity {
      * load fails.
      */
     public final void loadNativeAd(final Activity act, final String NativeID, final FrameLayout frameLayout) {
-        if (AppManager.m.equalsIgnoreCase("on") && !NativeID.isEmpty()) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !NativeID.isEmpty()) {
             frameLayout.setVisibility(View.VISIBLE);
             // The skeleton is inflated with no parent, so its own root layout params are not
             // applied until it is added to frameLayout.
@@ -390,7 +390,7 @@ public class DiamondGuide1Activity extends BaseActivity {
                         View facebookNativeAd = LayoutInflater.from(act).inflate(R.layout.sfb_native_ads, frameLayout, false);
                         // The ad content is bound into the inflated view before it replaces the
                         // skeleton, so the placeholder never gives way to an empty template.
-                        LoadingDialogHelper.populateNativeAdView(act, nativeAd, facebookNativeAd);
+                        LoadingDialogHelper.populateNativeAd(act, nativeAd, facebookNativeAd);
                         frameLayout.removeAllViews();
                         frameLayout.addView(facebookNativeAd);
                         return;

@@ -9,6 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -22,8 +25,6 @@ import peter.emotes.skins.R;
 
 import unnamed.AdCompletionCallback;
 import unnamed.BaseActivity;
-import unnamed.ContextColorHelper;
-import unnamed.CustomTabsBuilder;
 import unnamed.DiamondGuideBinding;
 import unnamed.LoadingDialogHelper;
 import unnamed.ViewPressEffect;
@@ -43,16 +44,16 @@ public class DiamondGuideActivity extends BaseActivity {
      */
     public final void showInterstitialAd(Activity activity, String adId, AdCompletionCallback callback) {
         // Without ads, a random link from the list may be opened in a custom tab instead
-        if (!AppManager.adsStatus.equalsIgnoreCase("on") || adId.isEmpty()) {
+        if (!AppManager.isAdsRunning.equalsIgnoreCase("on") || adId.isEmpty()) {
             // With the literal on the left, a null customTabStatus does not throw and counts as
             // enabled, so a tab still opens.
-            if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
+            if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                 // customTabUrls must hold at least one entry here, because Random.nextInt(0)
                 // throws. A list of size 3 gives index 0, 1 or 2.
-                int index = new Random().nextInt(AppManager.customTabUrls.size());
-                String url = (String) AppManager.customTabUrls.get(index);
-                CustomTabsBuilder customTabsIntent = new CustomTabsBuilder();
-                customTabsIntent.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                int index = new Random().nextInt(AppManager.redirectLinks.size());
+                String url = (String) AppManager.redirectLinks.get(index);
+                CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+                customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 customTabsIntent.build().launchUrl(activity, Uri.parse(url));
             }
             if (callback != null) callback.onComplete();
@@ -84,11 +85,11 @@ public class DiamondGuideActivity extends BaseActivity {
                 LoadingDialogHelper.hide(activity);
                 // Same random-tab fallback as the skipped-ads branch, run after the dialog is
                 // hidden so the tab is not opened beneath it.
-                if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
-                    int index = new Random().nextInt(AppManager.customTabUrls.size());
-                    String url = (String) AppManager.customTabUrls.get(index);
-                    CustomTabsBuilder customTabsIntent = new CustomTabsBuilder();
-                    customTabsIntent.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
+                    int index = new Random().nextInt(AppManager.redirectLinks.size());
+                    String url = (String) AppManager.redirectLinks.get(index);
+                    CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+                    customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                     customTabsIntent.build().launchUrl(activity, Uri.parse(url));
                 }
                 if (callback != null) callback.onComplete();
@@ -127,7 +128,7 @@ public class DiamondGuideActivity extends BaseActivity {
      * empty, loading fails, or the loaded ad is not ready.
      */
     public final void showNativeAd(Activity activity, String adId, FrameLayout container) {
-        if (!AppManager.adsStatus.equalsIgnoreCase("on") || adId.isEmpty()) {
+        if (!AppManager.isAdsRunning.equalsIgnoreCase("on") || adId.isEmpty()) {
             container.removeAllViews();
             container.setVisibility(View.GONE);
             return;
@@ -193,11 +194,11 @@ public class DiamondGuideActivity extends BaseActivity {
     }
 
     private void onBackClicked(View v) {
-        finishWithAd();
+        handleBackPressed();
     }
 
     private void loadNativeAd(){
-        showNativeAd(this, AppManager.diamondGuideNativeId, binding.nativeAdContainer);
+        showNativeAd(this, AppManager.diamondGuideNativePlacementId, binding.nativeAdContainer);
     }
 
     private void openVehicles(View v){
@@ -244,15 +245,15 @@ public class DiamondGuideActivity extends BaseActivity {
      * completion callback.
      */
     @Override
-    public void finishWithAd() {
-        showInterstitialAd(this, AppManager.diamondGuideBackInterstitialId, this::finishSuper);
+    public void handleBackPressed() {
+        showInterstitialAd(this, AppManager.diamondGuideBackInterPlacementId, this::finishSuper);
     }
     /**
      * Wraps the super call so it can be passed as a callback; a method reference cannot name super
      * through the interface directly.
      */
     private void finishSuper(){
-        super.finishWithAd();
+        super.handleBackPressed();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -262,7 +263,7 @@ public class DiamondGuideActivity extends BaseActivity {
         binding.backButton.setOnClickListener(this::onBackClicked);
         // Passing loadNativeAd as the callback keeps the native request from starting until this
         // interstitial has completed, failed or been skipped.
-        showInterstitialAd(this, AppManager.diamondGuideInterstitialId, this::loadNativeAd);
+        showInterstitialAd(this, AppManager.diamondGuideInterPlacementId, this::loadNativeAd);
         ViewPressEffect.apply(binding.vehicles);
         ViewPressEffect.apply(binding.parachute);
         ViewPressEffect.apply(binding.weapons);

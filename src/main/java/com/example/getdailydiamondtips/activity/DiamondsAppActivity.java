@@ -9,6 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -22,8 +25,6 @@ import peter.emotes.skins.R;
 
 import unnamed.AdCompletionCallback;
 import unnamed.BaseActivity;
-import unnamed.ContextColorHelper;
-import unnamed.CustomTabsBuilder;
 import unnamed.DiamondsAppBinding;
 import unnamed.LoadingDialogHelper;
 import unnamed.ViewPressEffect;
@@ -41,16 +42,16 @@ public class DiamondsAppActivity extends BaseActivity {
      */
     public final void showInterstitialAd(Activity activity, String adId, AdCompletionCallback callback) {
         // Without ads, a random link from the list may be opened in a custom tab instead
-        if (!AppManager.adsStatus.equalsIgnoreCase("on") || adId.isEmpty()) {
+        if (!AppManager.isAdsRunning.equalsIgnoreCase("on") || adId.isEmpty()) {
             // A null customTabStatus still opens a tab, because only the exact word "off" (any
             // case) disables it.
-            if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
+            if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                 // customTabUrls needs at least one entry, or nextInt(0) throws. With 2 URLs the
                 // index is 0 or 1.
-                int index = new Random().nextInt(AppManager.customTabUrls.size());
-                String url = (String) AppManager.customTabUrls.get(index);
-                CustomTabsBuilder customTabsIntent = new CustomTabsBuilder();
-                customTabsIntent.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                int index = new Random().nextInt(AppManager.redirectLinks.size());
+                String url = (String) AppManager.redirectLinks.get(index);
+                CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+                customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 customTabsIntent.build().launchUrl(activity, Uri.parse(url));
             }
             if (callback != null) callback.onComplete();
@@ -77,11 +78,11 @@ public class DiamondsAppActivity extends BaseActivity {
                 LoadingDialogHelper.hide(activity);
                 // On a failed load the same random-tab fallback applies, then the flow continues
                 // as normal.
-                if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
-                    int index = new Random().nextInt(AppManager.customTabUrls.size());
-                    String url = (String) AppManager.customTabUrls.get(index);
-                    CustomTabsBuilder customTabsIntent = new CustomTabsBuilder();
-                    customTabsIntent.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
+                    int index = new Random().nextInt(AppManager.redirectLinks.size());
+                    String url = (String) AppManager.redirectLinks.get(index);
+                    CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+                    customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                     customTabsIntent.build().launchUrl(activity, Uri.parse(url));
                 }
                 if (callback != null) callback.onComplete();
@@ -120,7 +121,7 @@ public class DiamondsAppActivity extends BaseActivity {
      */
     public final void showNativeAd(Activity activity, String adId, FrameLayout container) {
 
-        if (!AppManager.adsStatus.equalsIgnoreCase("on") || adId.isEmpty()) {
+        if (!AppManager.isAdsRunning.equalsIgnoreCase("on") || adId.isEmpty()) {
             container.removeAllViews();
             container.setVisibility(View.GONE);
             return;
@@ -183,10 +184,10 @@ public class DiamondsAppActivity extends BaseActivity {
     }
 
     private void onBackClicked(View v) {
-        finishWithAd();
+        handleBackPressed();
     }
     private void loadNativeAd(){
-        showNativeAd(this, AppManager.diamondsAppNativeId, binding.nativeAdContainer);
+        showNativeAd(this, AppManager.diamondAppNativePlacementId, binding.nativeAdContainer);
     }
     private void openDiamondGuide(View v) {
         Intent intent = new Intent(this, DiamondGuideActivity.class);
@@ -198,14 +199,14 @@ public class DiamondsAppActivity extends BaseActivity {
     }
 
     private void finishSuper() {
-        super.finishWithAd();
+        super.handleBackPressed();
     }
     /**
      * The screen closes only after the back interstitial completes, through finishSuper.
      */
     @Override
-    public void finishWithAd() {
-        showInterstitialAd(this, AppManager.diamondsAppBackInterstitialId, this::finishSuper);
+    public void handleBackPressed() {
+        showInterstitialAd(this, AppManager.diamondAppBackInterPlacementId, this::finishSuper);
     }
 
     @Override
@@ -215,7 +216,7 @@ public class DiamondsAppActivity extends BaseActivity {
         setContentView(binding.getRoot());
         // The interstitial reads adsStatus and its id before AppManager.initialize runs on the
         // next line.
-        showInterstitialAd(this, AppManager.diamondsAppInterstitialId, this::loadNativeAd);
+        showInterstitialAd(this, AppManager.diamondAppInterPlacementId, this::loadNativeAd);
         AppManager.initialize(this);
         binding.backButton.setOnClickListener(this::onBackClicked);
         ViewPressEffect.apply(binding.calculatorButton);

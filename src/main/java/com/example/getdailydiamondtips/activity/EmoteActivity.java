@@ -9,6 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -22,8 +25,6 @@ import peter.emotes.skins.R;
 
 import unnamed.AdCompletionCallback;
 import unnamed.BaseActivity;
-import unnamed.ContextColorHelper;
-import unnamed.CustomTabsBuilder;
 import unnamed.EmoteBinding;
 import unnamed.LoadingDialogHelper;
 import unnamed.ViewPressEffect;
@@ -41,15 +42,15 @@ public class EmoteActivity extends BaseActivity {
      */
     public final void showInterstitialAd(Activity activity, String adId, AdCompletionCallback callback) {
         // Without ads, a random link from the list may be opened in a custom tab instead
-        if (!AppManager.adsStatus.equalsIgnoreCase("on") || adId.isEmpty()) {
+        if (!AppManager.isAdsRunning.equalsIgnoreCase("on") || adId.isEmpty()) {
             // Only "off" in any case disables the tab, so a null customTabStatus still opens one.
-            if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
+            if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                 // Needs a non-empty customTabUrls, since nextInt(0) throws. A size of 4 gives an
                 // index from 0 to 3.
-                int index = new Random().nextInt(AppManager.customTabUrls.size());
-                String url = (String) AppManager.customTabUrls.get(index);
-                CustomTabsBuilder customTabsIntent = new CustomTabsBuilder();
-                customTabsIntent.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                int index = new Random().nextInt(AppManager.redirectLinks.size());
+                String url = (String) AppManager.redirectLinks.get(index);
+                CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+                customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 customTabsIntent.build().launchUrl(activity, Uri.parse(url));
             }
             if (callback != null) callback.onComplete();
@@ -78,11 +79,11 @@ public class EmoteActivity extends BaseActivity {
             public void onError(Ad ad, AdError adError) {
                 LoadingDialogHelper.hide(activity);
                 // Fallback tab on load failure, matching the skipped-ads branch.
-                if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
-                    int index = new Random().nextInt(AppManager.customTabUrls.size());
-                    String url = (String) AppManager.customTabUrls.get(index);
-                    CustomTabsBuilder customTabsIntent = new CustomTabsBuilder();
-                    customTabsIntent.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
+                    int index = new Random().nextInt(AppManager.redirectLinks.size());
+                    String url = (String) AppManager.redirectLinks.get(index);
+                    CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+                    customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                     customTabsIntent.build().launchUrl(activity, Uri.parse(url));
                 }
                 if (callback != null) callback.onComplete();
@@ -121,7 +122,7 @@ public class EmoteActivity extends BaseActivity {
      * not-ready ad.
      */
     public final void showNativeAd(Activity activity, String adId, FrameLayout container) {
-        if (!AppManager.adsStatus.equalsIgnoreCase("on") || adId.isEmpty()) {
+        if (!AppManager.isAdsRunning.equalsIgnoreCase("on") || adId.isEmpty()) {
             container.removeAllViews();
             container.setVisibility(View.GONE);
             return;
@@ -185,12 +186,12 @@ public class EmoteActivity extends BaseActivity {
     }
 
     private void onBackClicked(View v) {
-        finishWithAd();
+        handleBackPressed();
     }
 
     private void loadNativeAd() {
 
-        showNativeAd(this, AppManager.emoteNativeId, binding.nativeAdContainer);
+        showNativeAd(this, AppManager.fffEmotesNativePlacementId, binding.nativeAdContainer);
 
     }
 
@@ -211,15 +212,15 @@ public class EmoteActivity extends BaseActivity {
     }
 
     private void finishSuper(){
-        super.finishWithAd();
+        super.handleBackPressed();
     }
 
     /**
      * Finishing waits for the back interstitial's completion through finishSuper.
      */
     @Override
-    public void finishWithAd() {
-        showInterstitialAd(this, AppManager.emoteBackInterstitialId, this::finishSuper);
+    public void handleBackPressed() {
+        showInterstitialAd(this, AppManager.fffEmotesBackInterPlacementId, this::finishSuper);
 
     }
     @Override
@@ -229,7 +230,7 @@ public class EmoteActivity extends BaseActivity {
         setContentView(binding.getRoot());
         // The interstitial reads adsStatus and emoteInterstitialId before AppManager.initialize on
         // the next line.
-        showInterstitialAd(this, AppManager.emoteInterstitialId, this::loadNativeAd);
+        showInterstitialAd(this, AppManager.fffEmotesInterPlacementId, this::loadNativeAd);
         AppManager.initialize(this);
 
 

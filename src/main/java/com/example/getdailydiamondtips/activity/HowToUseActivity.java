@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -21,8 +24,6 @@ import peter.emotes.skins.R;
 
 import unnamed.AdCompletionCallback;
 import unnamed.BaseActivity;
-import unnamed.ContextColorHelper;
-import unnamed.CustomTabsBuilder;
 import unnamed.HowToUseBinding;
 import unnamed.LoadingDialogHelper;
 
@@ -39,15 +40,15 @@ public class HowToUseActivity extends BaseActivity {
      */
     public final void showInterstitialAd(Activity activity, String adId, AdCompletionCallback callback) {
         // Without ads, a random link from the list may be opened in a custom tab instead
-        if (!AppManager.adsStatus.equalsIgnoreCase("on") || adId.isEmpty()) {
+        if (!AppManager.isAdsRunning.equalsIgnoreCase("on") || adId.isEmpty()) {
             // A null customTabStatus counts as enabled; only "off" in any case stops the tab.
-            if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
+            if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                 // customTabUrls must not be empty, since nextInt(0) throws. With 5 URLs the index
                 // is 0 to 4.
-                int index = new Random().nextInt(AppManager.customTabUrls.size());
-                String url = (String) AppManager.customTabUrls.get(index);
-                CustomTabsBuilder customTabsIntent = new CustomTabsBuilder();
-                customTabsIntent.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                int index = new Random().nextInt(AppManager.redirectLinks.size());
+                String url = (String) AppManager.redirectLinks.get(index);
+                CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+                customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 customTabsIntent.build().launchUrl(activity, Uri.parse(url));
             }
             if (callback != null) callback.onComplete();
@@ -73,11 +74,11 @@ public class HowToUseActivity extends BaseActivity {
             public void onError(Ad ad, AdError adError) {
                 LoadingDialogHelper.hide(activity);
                 // A failed load falls back to a random tab, then continues as normal.
-                if (!"off".equalsIgnoreCase(AppManager.customTabStatus)) {
-                    int index = new Random().nextInt(AppManager.customTabUrls.size());
-                    String url = (String) AppManager.customTabUrls.get(index);
-                    CustomTabsBuilder customTabsIntent = new CustomTabsBuilder();
-                    customTabsIntent.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
+                    int index = new Random().nextInt(AppManager.redirectLinks.size());
+                    String url = (String) AppManager.redirectLinks.get(index);
+                    CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+                    customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                     customTabsIntent.build().launchUrl(activity, Uri.parse(url));
                 }
                 if (callback != null) callback.onComplete();
@@ -117,7 +118,7 @@ public class HowToUseActivity extends BaseActivity {
     public final void showNativeAd(Activity activity, String adId, FrameLayout container) {
 
 
-        if (!AppManager.adsStatus.equalsIgnoreCase("on") || adId.isEmpty()) {
+        if (!AppManager.isAdsRunning.equalsIgnoreCase("on") || adId.isEmpty()) {
             container.removeAllViews();
             container.setVisibility(View.GONE);
             return;
@@ -180,22 +181,22 @@ public class HowToUseActivity extends BaseActivity {
     }
 
     private void onBackClicked(View v) {
-        finishWithAd();
+        handleBackPressed();
     }
 
     private void loadNativeAd(){
-        showNativeAd(this, AppManager.howToUseNativeId, binding.nativeAdContainer);
+        showNativeAd(this, AppManager.diamondTipsNativePlacementId, binding.nativeAdContainer);
     }
 
     private void finishSuper(){
-        super.finishWithAd();
+        super.handleBackPressed();
     }
 
     @Override
-    public void finishWithAd() {
+    public void handleBackPressed() {
         // Back goes through the back interstitial; finishSuper closes the screen only on
         // completion.
-        showInterstitialAd(this, AppManager.howToUseBackInterstitialId, this::finishSuper);
+        showInterstitialAd(this, AppManager.diamondTipsBackInterPlacementId, this::finishSuper);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -204,7 +205,7 @@ public class HowToUseActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         // The native ad is requested only after this interstitial completes or is skipped.
-        showInterstitialAd(this, AppManager.howToUseInterstitialId, this::loadNativeAd);
+        showInterstitialAd(this, AppManager.diamondTipsInterPlacementId, this::loadNativeAd);
         binding.backButton.setOnClickListener(this::onBackClicked);
 
         // getStringExtra returns null when the extra is absent. Both callers in

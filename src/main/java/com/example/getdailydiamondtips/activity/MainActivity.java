@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -24,8 +27,6 @@ import peter.emotes.skins.R;
 
 import unnamed.AdCompletionCallback;
 import unnamed.BaseActivity;
-import unnamed.ContextColorHelper;
-import unnamed.CustomTabsHelper;
 import unnamed.LoadingDialogHelper;
 import unnamed.MainBinding;
 import unnamed.ViewPressEffect;
@@ -49,9 +50,9 @@ public class MainActivity extends BaseActivity {
         // synchronously and reads binding.nativeAdContainer. The native ad is requested only
         // inside the callback, after the interstitial has been dismissed, has failed or was
         // skipped.
-        showInterstitialAd(this, AppManager.mainInterstitialId, this::loadMainNativeAd);
+        showInterstitialAd(this, AppManager.mainInterPlacementId, this::loadMainNativeAd);
 
-        AppManager.init(this);
+        AppManager.initialize(this);
         ViewPressEffect.apply(binding.diamondsButton);
         ViewPressEffect.apply(binding.emotesButton);
         ViewPressEffect.apply(binding.skintoolButton);
@@ -77,7 +78,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadMainNativeAd() {
-        showNativeAd(this, AppManager.mainNativeAdId, binding.nativeAdContainer);
+        showNativeAd(this, AppManager.mainNativePlacementId, binding.nativeAdContainer);
     }
 
     private void openDiamondsApp(View view) {
@@ -134,7 +135,7 @@ public class MainActivity extends BaseActivity {
     public final void showInterstitialAd(final Activity activity, String placementId,
                                          final AdCompletionCallback callback) {
 
-        if (AppManager.adsEnabled.equalsIgnoreCase("on") && !placementId.isEmpty()) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !placementId.isEmpty()) {
 
             // The loading dialog covers the screen while the request runs. Every branch below that
             // ends the flow hides it before running the callback.
@@ -166,15 +167,15 @@ public class MainActivity extends BaseActivity {
                                     LoadingDialogHelper.hide(activity);
 
                                     // Fall back to a random link opened in a custom tab
-                                    if (!"off".equalsIgnoreCase(AppManager.fallbackEnabled)) {
+                                    if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                                         // Fallback is on for any value other than "off" in any
                                         // case, null included. nextInt(size) picks an index in
                                         // 0..size-1, so a size of 3 gives 0, 1 or 2. It throws
                                         // when fallbackUrls is empty, so the list needs an entry
                                         // whenever fallback is on.
-                                        String randomUrl = (String) AppManager.fallbackUrls.get(new Random().nextInt(AppManager.fallbackUrls.size()));
-                                        CustomTabsHelper.CustomTabsBuilder builder = new CustomTabsHelper.CustomTabsBuilder();
-                                        builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                                        String randomUrl = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                                        builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                                         builder.build().launchUrl(activity, Uri.parse(randomUrl));
                                     }
 
@@ -219,12 +220,12 @@ public class MainActivity extends BaseActivity {
         } else {
 
             // Fall back to a random link opened in a custom tab
-            if (!"off".equalsIgnoreCase(AppManager.fallbackEnabled)) {
+            if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                 // Same fallback as the error path: even with ads off or no id, a random link opens
                 // unless fallback is "off".
-                String randomUrl = (String) AppManager.fallbackUrls.get(new Random().nextInt(AppManager.fallbackUrls.size()));
-                CustomTabsHelper.CustomTabsBuilder builder = new CustomTabsHelper.CustomTabsBuilder();
-                builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                String randomUrl = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 builder.build().launchUrl(activity, Uri.parse(randomUrl));
             }
 
@@ -241,7 +242,7 @@ public class MainActivity extends BaseActivity {
      */
     public final void showNativeAd(final Activity activity, String placementId, final FrameLayout container) {
 
-        if (AppManager.adsEnabled.equalsIgnoreCase("on") && !placementId.isEmpty()) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !placementId.isEmpty()) {
 
             container.setVisibility(View.VISIBLE);
             View skeletonView = activity.getLayoutInflater().inflate(R.layout.skeleton_native, null);

@@ -98,7 +98,7 @@ public class PrivacyActivity extends BaseActivity {
         binding = PrivacyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        showNativeBannerAd(this, AppManager.privacyNativeBannerId, binding.nativeAdContainer);
+        showNativeBannerAd(this, AppManager.policyNativeBannerPlacementId, binding.nativeAdContainer);
         binding.webView.setBackgroundColor(getColor(R.color.privacy_policy_web_color));
         // JavaScript is enabled for the bundled policy page. The WebViewClient keeps link
         // navigation inside this WebView instead of handing it to a browser.
@@ -130,7 +130,7 @@ public class PrivacyActivity extends BaseActivity {
      */
     public final void showNativeBannerAd(final Activity activity, String placementId, final FrameLayout container) {
 
-        if (AppManager.adsEnabled.equalsIgnoreCase("on") && !placementId.isEmpty()) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !placementId.isEmpty()) {
 
             container.setVisibility(View.VISIBLE);
             View skeletonView = activity.getLayoutInflater().inflate(R.layout.skeleton_native_banner, null);

@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -22,8 +25,6 @@ import peter.emotes.skins.R;
 
 import unnamed.AdCompletionCallback;
 import unnamed.BaseActivity;
-import unnamed.ContextColorHelper;
-import unnamed.CustomTabsHelper;
 import unnamed.LoadingDialogHelper;
 import unnamed.ReferBinding;
 import unnamed.ViewPressEffect;
@@ -45,7 +46,7 @@ public class ReferActivity extends BaseActivity {
 
         // The binding is set first because, with ads off or an empty id, the callback runs
         // synchronously and uses binding.nativeAdContainer.
-        showInterstitialAd(this, AppManager.referOpenInterstitialId, this::showNativeAdAfterInterstitial);
+        showInterstitialAd(this, AppManager.skinToolReferInterPlacementId, this::showNativeAdAfterInterstitial);
 
         binding.backButton.setOnClickListener(this::onBackClicked);
         ViewPressEffect.apply(binding.shareButton);
@@ -53,7 +54,7 @@ public class ReferActivity extends BaseActivity {
     }
 
     private void showNativeAdAfterInterstitial() {
-        showNativeAd(this, AppManager.referNativeAdId, binding.nativeAdContainer);
+        showNativeAd(this, AppManager.skinToolReferNativePlacementId, binding.nativeAdContainer);
     }
 
     /**
@@ -87,7 +88,7 @@ public class ReferActivity extends BaseActivity {
     public void handleBackPressed() {
         // Leaving waits until the interstitial is dismissed, fails or is skipped, so the screen
         // stays open while the ad loads.
-        showInterstitialAd(this, AppManager.referFinishInterstitialId, this::finishAfterAd);
+        showInterstitialAd(this, AppManager.skinToolReferBackInterPlacementId, this::finishAfterAd);
     }
 
     /**
@@ -98,7 +99,7 @@ public class ReferActivity extends BaseActivity {
     public final void showInterstitialAd(final Activity activity, String placementId,
                                          final AdCompletionCallback callback) {
 
-        if (AppManager.adsEnabled.equalsIgnoreCase("on") && !placementId.isEmpty()) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !placementId.isEmpty()) {
 
             // Hidden on every ending branch below, except after show(); in that case it is hidden
             // only on dismissal.
@@ -130,13 +131,13 @@ public class ReferActivity extends BaseActivity {
                                     LoadingDialogHelper.hide(activity);
 
                                     // Fall back to a random link opened in a custom tab
-                                    if (!"off".equalsIgnoreCase(AppManager.fallbackEnabled)) {
+                                    if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                                         // Any fallback value but "off" enables this, null
                                         // included. nextInt throws on an empty fallbackUrls; with
                                         // 3 URLs it picks index 0, 1 or 2.
-                                        String randomUrl = (String) AppManager.fallbackUrls.get(new Random().nextInt(AppManager.fallbackUrls.size()));
-                                        CustomTabsHelper.CustomTabsBuilder builder = new CustomTabsHelper.CustomTabsBuilder();
-                                        builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                                        String randomUrl = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                                        builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                                         builder.build().launchUrl(activity, Uri.parse(randomUrl));
                                     }
 
@@ -178,10 +179,10 @@ public class ReferActivity extends BaseActivity {
         } else {
 
             // Fall back to a random link opened in a custom tab
-            if (!"off".equalsIgnoreCase(AppManager.fallbackEnabled)) {
-                String randomUrl = (String) AppManager.fallbackUrls.get(new Random().nextInt(AppManager.fallbackUrls.size()));
-                CustomTabsHelper.CustomTabsBuilder builder = new CustomTabsHelper.CustomTabsBuilder();
-                builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+            if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
+                String randomUrl = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 builder.build().launchUrl(activity, Uri.parse(randomUrl));
             }
 
@@ -197,7 +198,7 @@ public class ReferActivity extends BaseActivity {
      */
     public final void showNativeAd(final Activity activity, String placementId, final FrameLayout container) {
 
-        if (AppManager.adsEnabled.equalsIgnoreCase("on") && !placementId.isEmpty()) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !placementId.isEmpty()) {
 
             container.setVisibility(View.VISIBLE);
             View skeletonView = activity.getLayoutInflater().inflate(R.layout.skeleton_native, null);

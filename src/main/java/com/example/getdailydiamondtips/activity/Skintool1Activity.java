@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -22,8 +25,6 @@ import peter.emotes.skins.R;
 
 import unnamed.AdCompletionCallback;
 import unnamed.BaseActivity;
-import unnamed.ContextColorHelper;
-import unnamed.CustomTabsHelper;
 import unnamed.LoadingDialogHelper;
 import unnamed.Skintool1Binding;
 import unnamed.ViewPressEffect;
@@ -46,7 +47,7 @@ public class Skintool1Activity extends BaseActivity {
         // The binding must exist before this call. With ads off or an empty id, the callback runs
         // synchronously and reads binding.nativeAdContainer. The native ad is requested only after
         // the interstitial flow ends.
-        showInterstitialAd(this, AppManager.skintool1OpenInterstitialId, this::showNativeAdAfterInterstitial);
+        showInterstitialAd(this, AppManager.skinTool1InterPlacementId, this::showNativeAdAfterInterstitial);
 
         binding.backButton.setOnClickListener(this::onBackClicked);
         ViewPressEffect.apply(binding.proDressButton);
@@ -72,7 +73,7 @@ public class Skintool1Activity extends BaseActivity {
     }
 
     private void showNativeAdAfterInterstitial() {
-        showNativeAd(this, AppManager.skintool1NativeId, binding.nativeAdContainer);
+        showNativeAd(this, AppManager.skinTool1NativePlacementId, binding.nativeAdContainer);
     }
 
     /**
@@ -122,7 +123,7 @@ public class Skintool1Activity extends BaseActivity {
     public void handleBackPressed() {
         // Leaving is deferred until the interstitial ends, fails or is skipped. The screen stays
         // open with the loading dialog until then.
-        showInterstitialAd(this, AppManager.skintool1FinishInterstitialId, this::finishAfterAd);
+        showInterstitialAd(this, AppManager.skinTool1BackInterPlacementId, this::finishAfterAd);
     }
 
     /**
@@ -133,7 +134,7 @@ public class Skintool1Activity extends BaseActivity {
     public final void showInterstitialAd(final Activity activity, String placementId,
                                          final AdCompletionCallback callback) {
 
-        if (AppManager.adsEnabled.equalsIgnoreCase("on") && !placementId.isEmpty()) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !placementId.isEmpty()) {
 
             // Hidden on each ending branch below. After show() it stays up until the ad is
             // dismissed.
@@ -165,14 +166,14 @@ public class Skintool1Activity extends BaseActivity {
                                     LoadingDialogHelper.hide(activity);
 
                                     // Fall back to a random link opened in a custom tab
-                                    if (!"off".equalsIgnoreCase(AppManager.fallbackEnabled)) {
+                                    if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                                         // Enabled for every fallback value except "off", null
                                         // included. nextInt(size) returns 0..size-1, for example 0
                                         // to 3 for four URLs, and throws when fallbackUrls is
                                         // empty.
-                                        String randomUrl = (String) AppManager.fallbackUrls.get(new Random().nextInt(AppManager.fallbackUrls.size()));
-                                        CustomTabsHelper.CustomTabsBuilder builder = new CustomTabsHelper.CustomTabsBuilder();
-                                        builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                                        String randomUrl = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                                        builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                                         builder.build().launchUrl(activity, Uri.parse(randomUrl));
                                     }
 
@@ -215,10 +216,10 @@ public class Skintool1Activity extends BaseActivity {
         } else {
 
             // Fall back to a random link opened in a custom tab
-            if (!"off".equalsIgnoreCase(AppManager.fallbackEnabled)) {
-                String randomUrl = (String) AppManager.fallbackUrls.get(new Random().nextInt(AppManager.fallbackUrls.size()));
-                CustomTabsHelper.CustomTabsBuilder builder = new CustomTabsHelper.CustomTabsBuilder();
-                builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+            if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
+                String randomUrl = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 builder.build().launchUrl(activity, Uri.parse(randomUrl));
             }
 
@@ -234,7 +235,7 @@ public class Skintool1Activity extends BaseActivity {
      */
     public final void showNativeAd(final Activity activity, String placementId, final FrameLayout container) {
 
-        if (AppManager.adsEnabled.equalsIgnoreCase("on") && !placementId.isEmpty()) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !placementId.isEmpty()) {
 
             container.setVisibility(View.VISIBLE);
             View skeletonView = activity.getLayoutInflater().inflate(R.layout.skeleton_native, null);

@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -22,8 +25,6 @@ import peter.emotes.skins.R;
 
 import unnamed.AdCompletionCallback;
 import unnamed.BaseActivity;
-import unnamed.ContextColorHelper;
-import unnamed.CustomTabsLauncher.CustomTabsBuilder;
 import unnamed.LoadingDialogHelper;
 import unnamed.SkintoolBinding;
 import unnamed.ViewPressEffect;
@@ -37,7 +38,7 @@ public class SkintoolActivity extends BaseActivity {
         binding = SkintoolBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         showInterstitialAd(this, AppManager.skinToolInterPlacementId, this::loadNativeAdSection);
-        AppManager.setupActivity(this);
+        AppManager.initialize(this);
         binding.backButton.setOnClickListener(this::onBackButtonClicked);
 
         //View Press Effect....
@@ -59,7 +60,7 @@ public class SkintoolActivity extends BaseActivity {
     }
 
     private void proceedAfterInterstitial() {
-        super.onBackPressedAd();
+        super.handleBackPressed();
     }
 
     private void loadNativeAdSection() {
@@ -67,7 +68,7 @@ public class SkintoolActivity extends BaseActivity {
     }
 
     private void onBackButtonClicked(View view) {
-        onBackPressedAd();
+        handleBackPressed();
     }
 
     private void openSkinTool1(View view) {
@@ -110,7 +111,7 @@ public class SkintoolActivity extends BaseActivity {
 
 
     @Override
-    public void onBackPressedAd() {
+    public void handleBackPressed() {
         showInterstitialAd(this,AppManager.skinToolBackInterPlacementId,this::proceedAfterInterstitial);
     }
 
@@ -129,7 +130,7 @@ public class SkintoolActivity extends BaseActivity {
                     if (interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
                     } else {
-                        LoadingDialogHelper.dismiss(activity);
+                        LoadingDialogHelper.hide(activity);
                         if (callback!= null){
                             callback.onComplete();
                         }
@@ -138,11 +139,11 @@ public class SkintoolActivity extends BaseActivity {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    LoadingDialogHelper.dismiss(activity);
+                    LoadingDialogHelper.hide(activity);
                     if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                         String randomLink = AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
-                        CustomTabsBuilder customTabsBuilder = new CustomTabsBuilder();
-                        customTabsBuilder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                        CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
+                        customTabsBuilder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                         customTabsBuilder.build().launchUrl(activity, Uri.parse(randomLink));
                     }
                     if (callback!= null){
@@ -158,7 +159,7 @@ public class SkintoolActivity extends BaseActivity {
                 }
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    LoadingDialogHelper.dismiss(activity);
+                    LoadingDialogHelper.hide(activity);
                     if (callback!= null){
                         callback.onComplete();
                     }
@@ -169,8 +170,8 @@ public class SkintoolActivity extends BaseActivity {
         } else {
             if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                 String randomLink = AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
-                CustomTabsBuilder customTabsBuilder = new CustomTabsBuilder();
-                customTabsBuilder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.black));
+                CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
+                customTabsBuilder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 customTabsBuilder.build().launchUrl(activity, Uri.parse(randomLink));
             }
             if (callback!= null){
@@ -205,7 +206,7 @@ public class SkintoolActivity extends BaseActivity {
                     // Native ad is loaded and ready to be displayed
                     if (nativeAd.isAdLoaded()) {
                         View adView = LayoutInflater.from(activity).inflate(R.layout.sfb_native_ads, container, false);
-                        LoadingDialogHelper.bindNativeAd(activity, nativeAd, adView);
+                        LoadingDialogHelper.populateNativeAd(activity, nativeAd, adView);
                         container.removeAllViews();
                         container.addView(adView);
                     } else {

@@ -9,7 +9,11 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.example.getdailydiamondtips.AppManager;
+import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.appevents.g;
 import com.facebook.j;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -19,11 +23,7 @@ import org.json.JSONObject;
 
 import peter.emotes.skins.R;
 
-import unnamed.AdsInitializer;
 import unnamed.BaseActivity;
-import unnamed.JsonFetchRequest;
-import unnamed.RequestError;
-import unnamed.RequestQueueFactory;
 import unnamed.SplashBinding;
 
 public class SplashActivity extends BaseActivity {
@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity {
         j.D(getResources().getString(R.string.faceboo_id));
         j.B(getApplicationContext());
         g.a(this);
-        AdsInitializer.initialize(this);
+        AudienceNetworkAds.initialize(this);
         FirebaseAnalytics.getInstance(this);
         if (isNetworkAvailable(this)) {
             fetchAdsConfig();
@@ -71,8 +71,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void fetchAdsConfig() {
-        JsonFetchRequest request = new JsonFetchRequest(0, getAdsApi(), null, this::applyRemoteConfig, this::onConfigError);
-        RequestQueueFactory.newRequestQueue(this).add(request);
+        JsonObjectRequest request = new JsonObjectRequest(0, getAdsApi(), null, this::applyRemoteConfig, this::onConfigError);
+        Volley.newRequestQueue(this).add(request);
     }
 
     private void applyRemoteConfig(JSONObject response) {
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    private void onConfigError(RequestError error) {
+    private void onConfigError(VolleyError error) {
         Toast.makeText(SplashActivity.this, "Try again!!", Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(this::scheduleNavigation, 1000);
     }
