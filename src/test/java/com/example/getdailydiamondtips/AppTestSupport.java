@@ -10,10 +10,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import adsconfig.AdsConfigServer;
 
 /** What the app's tests share: the launcher start, the main looper and the ads settings. */
 final class AppTestSupport {
@@ -30,6 +33,16 @@ final class AppTestSupport {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<Activity> launcher = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(launcher, intent).setup();
+    }
+
+    /** Starts the app against the config file on the stand-in server; returns the screen it opens. */
+    static String startWith(Path config) throws Exception {
+        try (AdsConfigServer server = new AdsConfigServer(config)) {
+            System.setProperty("ads.api.url", server.url());
+            return awaitStarted(launch().get()).getComponent().getClassName();
+        } finally {
+            System.clearProperty("ads.api.url");
+        }
     }
 
     static void idle(long millis) {
@@ -54,5 +67,14 @@ final class AppTestSupport {
         AppManager.isAdsRunning = adsRunning;
         AppManager.redirectOnOff = redirect;
         AppManager.redirectLinks = new ArrayList<>(Arrays.asList(links));
+    }
+
+    /** Gives every placement id of AppManager the same value. */
+    static void placementIds(String id) throws IllegalAccessException {
+        for (Field field : AppManager.class.getFields()) {
+            if (field.getName().endsWith("PlacementId")) {
+                field.set(null, id);
+            }
+        }
     }
 }

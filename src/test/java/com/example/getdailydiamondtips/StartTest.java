@@ -3,6 +3,7 @@ package com.example.getdailydiamondtips;
 import static com.example.getdailydiamondtips.AppTestSupport.awaitStarted;
 import static com.example.getdailydiamondtips.AppTestSupport.idle;
 import static com.example.getdailydiamondtips.AppTestSupport.launch;
+import static com.example.getdailydiamondtips.AppTestSupport.startWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import android.os.Bundle;
 import com.example.getdailydiamondtips.activity.PrivacyActivity;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,19 +48,6 @@ public class StartTest {
         AppManager.illRedirectLinks = new ArrayList<>();
     }
 
-    @After
-    public void clearSetting() {
-        System.clearProperty("ads.api.url");
-    }
-
-    /** Starts the app against the given config file and returns the screen that it opens next. */
-    private static String startWith(Path config) throws Exception {
-        try (AdsConfigServer server = new AdsConfigServer(config)) {
-            System.setProperty("ads.api.url", server.url());
-            return awaitStarted(launch().get()).getComponent().getClassName();
-        }
-    }
-
     @Test
     public void configLandsInAppManagerAndPrivacyOpens() throws Exception {
         assertEquals(PrivacyActivity.class.getName(), startWith(AppTestSupport.CONFIG));
@@ -81,6 +68,7 @@ public class StartTest {
         server.close();
         System.setProperty("ads.api.url", server.url());
         Activity splash = launch().get();
+        System.clearProperty("ads.api.url");
         assertEquals(PrivacyActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
         assertEquals("Try again!!", ShadowToast.getTextOfLatestToast());
     }
