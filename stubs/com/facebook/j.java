@@ -5,14 +5,11 @@ import android.content.Context;
 
 public final class j {
 
-    private static String applicationId;
-
     private j() {
     }
 
-    /** Sets the app's Facebook application id. */
+    /** Sets the app's Facebook application id; the stand-in has no use for it. */
     public static void D(String id) {
-        applicationId = id;
     }
 
     /** Starts the SDK; the stand-in has nothing to start. */

@@ -32,7 +32,7 @@ public class AppStart {
         try (AdsConfigServer server = new AdsConfigServer(AppTestSupport.CONFIG)) {
             System.setProperty("ads.api.url", server.url());
             System.out.println("ads config served at " + server.url());
-            Activity splash = AppTestSupport.launch().get();
+            Activity splash = AppTestSupport.launch();
             print(splash);
             Activity privacy = open(awaitStarted(splash));
             print(privacy);

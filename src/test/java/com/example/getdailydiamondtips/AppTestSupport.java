@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
@@ -28,18 +27,18 @@ final class AppTestSupport {
 
     /** Starts the launcher activity of the manifest, as the system does when the user taps the app. */
     @SuppressWarnings("unchecked")
-    static ActivityController<Activity> launch() throws ClassNotFoundException {
+    static Activity launch() throws ClassNotFoundException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<Activity> launcher = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(launcher, intent).setup();
+        return Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
     /** Starts the app against the config file on the stand-in server; returns the screen it opens. */
     static String startWith(Path config) throws Exception {
         try (AdsConfigServer server = new AdsConfigServer(config)) {
             System.setProperty("ads.api.url", server.url());
-            return awaitStarted(launch().get()).getComponent().getClassName();
+            return awaitStarted(launch()).getComponent().getClassName();
         } finally {
             System.clearProperty("ads.api.url");
         }

@@ -67,7 +67,7 @@ public class StartTest {
         AdsConfigServer server = new AdsConfigServer(AppTestSupport.CONFIG);
         server.close();
         System.setProperty("ads.api.url", server.url());
-        Activity splash = launch().get();
+        Activity splash = launch();
         System.clearProperty("ads.api.url");
         assertEquals(PrivacyActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
         assertEquals("Try again!!", ShadowToast.getTextOfLatestToast());
@@ -85,7 +85,7 @@ public class StartTest {
     public void noNetworkOnlyShowsAToast() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Activity splash = launch().get();
+        Activity splash = launch();
         idle(5000);
         assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(splash).getNextStartedActivity());
