@@ -168,9 +168,11 @@ public class GuidesTest {
         calculator.binding.calculateButton.performClick();
         assertEquals("Buying This Much Diamonds will cost: 5.0 Dollars", calculator.binding.resultText.getText().toString());
 
-        calculator.binding.diamondInput.setText("");
-        calculator.binding.calculateButton.performClick();
-        assertEquals(1, ShadowToast.shownToastCount());
+        for (String input : new String[] {"", "."}) {
+            calculator.binding.diamondInput.setText(input);
+            calculator.binding.calculateButton.performClick();
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Buying This Much Diamonds will cost: 5.0 Dollars", calculator.binding.resultText.getText().toString());
     }
 

@@ -1,11 +1,9 @@
 package com.example.getdailydiamondtips;
 
 import static com.example.getdailydiamondtips.AppTestSupport.awaitStarted;
-import static com.example.getdailydiamondtips.AppTestSupport.idle;
 import static com.example.getdailydiamondtips.AppTestSupport.launch;
 import static com.example.getdailydiamondtips.AppTestSupport.startWith;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,13 +80,12 @@ public class StartTest {
     }
 
     @Test
-    public void noNetworkOnlyShowsAToast() throws Exception {
+    public void noNetworkShowsAToastAndGoesOn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity splash = launch();
-        idle(5000);
         assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(PrivacyActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
     }
 
     @Test
@@ -102,6 +99,14 @@ public class StartTest {
     public void referrerWithoutKeywordsSwitchesToTheIllLinks() throws Exception {
         installStoreWithReferrer("utm_source=ads&utm_campaign=promo");
         startWith(AppTestSupport.CONFIG);
+        assertEquals(ILL_LINKS, AppManager.redirectLinks);
+    }
+
+    @Test
+    public void referrerPermissionErrorSwitchesToTheIllLinksAndGoesOn() throws Exception {
+        installStoreWithReferrer("utm_source=google-play&utm_medium=organic");
+        shadowOf(RuntimeEnvironment.getApplication()).setThrowInBindService(new SecurityException());
+        assertEquals(PrivacyActivity.class.getName(), startWith(AppTestSupport.CONFIG));
         assertEquals(ILL_LINKS, AppManager.redirectLinks);
     }
 

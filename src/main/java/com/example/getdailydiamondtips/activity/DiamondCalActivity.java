@@ -62,9 +62,15 @@ public class DiamondCalActivity extends BaseActivity {
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
         }
         else {
-            // Any other text must parse as a double; input such as "." or "-" throws
-            // NumberFormatException.
-            double input = Double.parseDouble(binding.diamondInput.getText().toString());
+            // Any other text must parse as a double; input such as "." or "-" gets the same toast
+            // as empty input.
+            double input;
+            try {
+                input = Double.parseDouble(binding.diamondInput.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Fixed rate of 0.0125 dollars per diamond, which is 80 diamonds per dollar, so 400
             // diamonds gives 5.0. The value is concatenated as a raw double with no rounding.
             double output = input * 0.0125;

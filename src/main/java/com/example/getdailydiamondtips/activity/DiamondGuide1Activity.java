@@ -89,7 +89,7 @@ public class DiamondGuide1Activity extends BaseActivity {
                 upData.add(new Guide1Model(R.drawable.new_icon_img_pa_7, "Hip Hope", getResources().getString(R.string.udtu_7)));
                 upData.add(new Guide1Model(R.drawable.new_icon_img_pa_8, "Cobra", getResources().getString(R.string.udtu_8)));
                 upData.add(new Guide1Model(R.drawable.new_icon_img_pa_9, "Panthera", getResources().getString(R.string.udtu_9)));
-                upData.add(new Guide1Model(R.drawable.new_icon_img_pa_11, "Santa", getResources().getString(R.string.udtu_10)));
+                upData.add(new Guide1Model(R.drawable.new_icon_img_pa_10, "Santa", getResources().getString(R.string.udtu_10)));
                 upData.add(new Guide1Model(R.drawable.new_icon_img_pa_11, "Shark Attack", getResources().getString(R.string.udtu_11)));
                 upData.add(new Guide1Model(R.drawable.new_icon_img_pa_12, "Winelands", getResources().getString(R.string.udtu_12)));
                 break;

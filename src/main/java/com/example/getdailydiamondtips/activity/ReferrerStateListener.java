@@ -53,6 +53,7 @@ public class ReferrerStateListener implements InstallReferrerStateListener {
 
             case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
             case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
+            default:
                 AppManager.redirectOnOff = AppManager.illRedirectOnOff;
                 AppManager.redirectLinks = AppManager.illRedirectLinks;
                 SplashActivity.navigateAfterDelay(activity);

@@ -50,6 +50,7 @@ public class SplashActivity extends BaseActivity {
             fetchAdsConfig();
         } else {
             Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+            new Handler().postDelayed(this::scheduleNavigation, 1000);
         }
 
     }
