@@ -14,8 +14,8 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.AudienceNetworkAds;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.json.JSONArray;
@@ -41,9 +41,9 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = SplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        j.D(getResources().getString(R.string.faceboo_id));
-        j.B(getApplicationContext());
-        g.a(this);
+        FacebookSdk.setApplicationId(getResources().getString(R.string.faceboo_id));
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(getApplication());
         AudienceNetworkAds.initialize(this);
         FirebaseAnalytics.getInstance(this);
         if (isNetworkAvailable(this)) {
