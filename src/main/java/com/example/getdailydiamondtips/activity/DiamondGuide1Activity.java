@@ -256,10 +256,6 @@ public class DiamondGuide1Activity extends BaseActivity {
             final InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    String errorMessage = adError.getErrorMessage();
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("ShowFbInterstitialAds onError: ");
-                    sb.append(errorMessage);
                     // The dialog is hidden before any custom tab opens, so the dialog is not left
                     // over the activity when the user returns.
                     LoadingDialogHelper.hide(act);
@@ -286,9 +282,6 @@ public class DiamondGuide1Activity extends BaseActivity {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("ShowFbInterstitialAds onAdLoaded: ");
-                    sb.append(IntertitiaID);
                     // When the ad is shown, the loading dialog stays up and the callback is held
                     // back until onInterstitialDismissed. If no ad is ready, the dialog is hidden
                     // and the caller continues at once.
@@ -366,10 +359,6 @@ public class DiamondGuide1Activity extends BaseActivity {
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    String errorMessage = adError.getErrorMessage();
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("ShowNativeAds onError: ");
-                    sb.append(errorMessage);
                     frameLayout.removeAllViews();
                     // The container is GONE rather than INVISIBLE so the failed ad leaves no empty
                     // space at the bottom of the screen.
@@ -378,9 +367,6 @@ public class DiamondGuide1Activity extends BaseActivity {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("ShowNativeAds onAdLoaded:with ");
-                    sb.append(NativeID);
                     // onAdLoaded alone is not trusted. The view is populated only if the ad
                     // reports itself loaded, otherwise the container is collapsed as on error.
                     if (nativeAd.isAdLoaded()) {

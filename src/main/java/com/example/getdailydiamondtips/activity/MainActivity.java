@@ -162,8 +162,6 @@ public class MainActivity extends BaseActivity {
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
 
-                                    new StringBuilder().append("ShowFbInterstitialAds onError: ").append(adError.getErrorMessage());
-
                                     LoadingDialogHelper.hide(activity);
 
                                     // Fall back to a random link opened in a custom tab
@@ -188,8 +186,6 @@ public class MainActivity extends BaseActivity {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-
-                                    new StringBuilder().append("ShowFbInterstitialAds onAdLoaded: ").append(placementId);
 
                                     // isAdLoaded is checked again before show. If it reports
                                     // false, the flow ends here like an error, but without the
@@ -259,8 +255,6 @@ public class MainActivity extends BaseActivity {
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
 
-                                    new StringBuilder().append("ShowNativeAds onError: ").append(adError.getErrorMessage());
-
                                     container.removeAllViews();
                                     container.setVisibility(View.GONE);
 
@@ -268,8 +262,6 @@ public class MainActivity extends BaseActivity {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-
-                                    new StringBuilder().append("ShowNativeAds onAdLoaded:with ").append(placementId);
 
                                     if (nativeAd.isAdLoaded()) {
 

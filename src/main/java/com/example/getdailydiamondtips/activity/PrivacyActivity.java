@@ -146,16 +146,12 @@ public class PrivacyActivity extends BaseActivity {
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
 
-                                    new StringBuilder().append("ShowNativeBannerAds onError: ").append(adError.getErrorMessage());
-
                                     container.removeAllViews();
                                     container.setVisibility(View.GONE);
                                 }
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-
-                                    new StringBuilder().append("ShowNativeBannerAds onAdLoaded:with ").append(placementId);
 
                                     if (nativeBannerAd.isAdLoaded()) {
 

@@ -126,8 +126,6 @@ public class ReferActivity extends BaseActivity {
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
 
-                                    new StringBuilder().append("ShowFbInterstitialAds onError: ").append(adError.getErrorMessage());
-
                                     LoadingDialogHelper.hide(activity);
 
                                     // Fall back to a random link opened in a custom tab
@@ -150,8 +148,6 @@ public class ReferActivity extends BaseActivity {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-
-                                    new StringBuilder().append("ShowFbInterstitialAds onAdLoaded: ").append(placementId);
 
                                     if (interstitialAd.isAdLoaded()) {
                                         // The callback waits for onInterstitialDismissed; running
@@ -214,8 +210,6 @@ public class ReferActivity extends BaseActivity {
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
 
-                                    new StringBuilder().append("ShowNativeAds onError: ").append(adError.getErrorMessage());
-
                                     container.removeAllViews();
                                     container.setVisibility(View.GONE);
 
@@ -223,8 +217,6 @@ public class ReferActivity extends BaseActivity {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-
-                                    new StringBuilder().append("ShowNativeAds onAdLoaded:with ").append(placementId);
 
                                     if (nativeAd.isAdLoaded()) {
 

@@ -161,8 +161,6 @@ public class Skintool1Activity extends BaseActivity {
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
 
-                                    new StringBuilder().append("ShowFbInterstitialAds onError: ").append(adError.getErrorMessage());
-
                                     LoadingDialogHelper.hide(activity);
 
                                     // Fall back to a random link opened in a custom tab
@@ -186,8 +184,6 @@ public class Skintool1Activity extends BaseActivity {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-
-                                    new StringBuilder().append("ShowFbInterstitialAds onAdLoaded: ").append(placementId);
 
                                     if (interstitialAd.isAdLoaded()) {
                                         // The callback is deferred to onInterstitialDismissed, so
@@ -251,8 +247,6 @@ public class Skintool1Activity extends BaseActivity {
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
 
-                                    new StringBuilder().append("ShowNativeAds onError: ").append(adError.getErrorMessage());
-
                                     container.removeAllViews();
                                     container.setVisibility(View.GONE);
 
@@ -260,8 +254,6 @@ public class Skintool1Activity extends BaseActivity {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-
-                                    new StringBuilder().append("ShowNativeAds onAdLoaded:with ").append(placementId);
 
                                     if (nativeAd.isAdLoaded()) {
 
