@@ -242,17 +242,17 @@ public class DiamondGuide1Activity extends BaseActivity {
     }
 
     /**
-     * This shows a full-screen ad for IntertitiaID and then calls adCompletionCallback exactly
+     * This shows a full-screen ad for placementId and then calls callback exactly
      * once. A null callback is allowed and is skipped. While the ad loads, a loading dialog covers
      * the screen.
      */
-    public final void showInterstitialAd(Activity act, String IntertitiaID, final AdCompletionCallback adCompletionCallback) {
+    public final void showInterstitialAd(Activity act, String placementId, final AdCompletionCallback callback) {
         // The ad path is taken only when AppManager.m equals "on", ignoring case, and the
         // placement ID is non-empty. Any other value, or an empty ID, goes straight to the
         // fallback below.
-        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !IntertitiaID.isEmpty()) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !placementId.isEmpty()) {
             LoadingDialogHelper.show(act);
-            InterstitialAd interstitialAd = new InterstitialAd(this, IntertitiaID);
+            InterstitialAd interstitialAd = new InterstitialAd(this, placementId);
             final InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
@@ -263,9 +263,8 @@ public class DiamondGuide1Activity extends BaseActivity {
                     if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                         // This picks an index uniformly in [0, size). For example, a size of 3
                         // gives 0, 1 or 2. The list must hold at least one entry, because
-                        // Random.nextInt rejects a bound of zero. Each entry is cast to String and
-                        // parsed as a Uri.
-                        String urlFromList = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                        // Random.nextInt rejects a bound of zero. Each entry is parsed as a Uri.
+                        String urlFromList = AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
                         CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
                         // The custom tab toolbar is tinted with R.color.black, resolved against
                         // act.
@@ -274,7 +273,6 @@ public class DiamondGuide1Activity extends BaseActivity {
                     }
                     // The callback runs whether or not a link was opened, so the caller (the
                     // native ad load or the screen exit) still proceeds after a failed load.
-                    AdCompletionCallback callback = adCompletionCallback;
                     if (callback != null) {
                         callback.onComplete();
                     }
@@ -290,7 +288,6 @@ public class DiamondGuide1Activity extends BaseActivity {
                         return;
                     }
                     LoadingDialogHelper.hide(act);
-                    AdCompletionCallback callback = adCompletionCallback;
                     if (callback != null) {
                         callback.onComplete();
                     }
@@ -314,7 +311,6 @@ public class DiamondGuide1Activity extends BaseActivity {
                     // In the shown path, the dialog is hidden and the caller resumed only here,
                     // after the user closes the ad.
                     LoadingDialogHelper.hide(act);
-                    AdCompletionCallback callback = adCompletionCallback;
                     if (callback != null) {
                         callback.onComplete();
                     }
@@ -328,15 +324,15 @@ public class DiamondGuide1Activity extends BaseActivity {
         }
         // Ads are off: open a random link from the list in a custom tab instead
         if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
-            String urlFromList = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+            String urlFromList = AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
             CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
             customTabsBuilder.setToolbarColor(ContextCompat.getColor(act, R.color.black));
             customTabsBuilder.build().launchUrl(act, Uri.parse(urlFromList));
         }
-        if (adCompletionCallback != null) {
+        if (callback != null) {
             // With no ad attempted, the caller is resumed synchronously, before this method
             // returns.
-            adCompletionCallback.onComplete();
+            callback.onComplete();
         }
     }
 
@@ -345,8 +341,8 @@ public class DiamondGuide1Activity extends BaseActivity {
      * replaced by the ad, or the container is hidden when ads are off, the ID is empty, or the
      * load fails.
      */
-    public final void loadNativeAd(final Activity act, final String NativeID, final FrameLayout frameLayout) {
-        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !NativeID.isEmpty()) {
+    public final void loadNativeAd(final Activity act, final String placementId, final FrameLayout frameLayout) {
+        if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !placementId.isEmpty()) {
             frameLayout.setVisibility(View.VISIBLE);
             // The skeleton is inflated with no parent, so its own root layout params are not
             // applied until it is added to frameLayout.
@@ -355,7 +351,7 @@ public class DiamondGuide1Activity extends BaseActivity {
             // placeholder, not a stack.
             frameLayout.removeAllViews();
             frameLayout.addView(skeletonView);
-            NativeAd nativeAd = new NativeAd(act, NativeID);
+            NativeAd nativeAd = new NativeAd(act, placementId);
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {

@@ -51,7 +51,7 @@ public class DiamondGuideActivity extends BaseActivity {
                 // customTabUrls must hold at least one entry here, because Random.nextInt(0)
                 // throws. A list of size 3 gives index 0, 1 or 2.
                 int index = new Random().nextInt(AppManager.redirectLinks.size());
-                String url = (String) AppManager.redirectLinks.get(index);
+                String url = AppManager.redirectLinks.get(index);
                 CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
                 customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 customTabsIntent.build().launchUrl(activity, Uri.parse(url));
@@ -87,7 +87,7 @@ public class DiamondGuideActivity extends BaseActivity {
                 // hidden so the tab is not opened beneath it.
                 if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                     int index = new Random().nextInt(AppManager.redirectLinks.size());
-                    String url = (String) AppManager.redirectLinks.get(index);
+                    String url = AppManager.redirectLinks.get(index);
                     CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
                     customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                     customTabsIntent.build().launchUrl(activity, Uri.parse(url));

@@ -49,7 +49,7 @@ public class DiamondsAppActivity extends BaseActivity {
                 // customTabUrls needs at least one entry, or nextInt(0) throws. With 2 URLs the
                 // index is 0 or 1.
                 int index = new Random().nextInt(AppManager.redirectLinks.size());
-                String url = (String) AppManager.redirectLinks.get(index);
+                String url = AppManager.redirectLinks.get(index);
                 CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
                 customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 customTabsIntent.build().launchUrl(activity, Uri.parse(url));
@@ -80,7 +80,7 @@ public class DiamondsAppActivity extends BaseActivity {
                 // as normal.
                 if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                     int index = new Random().nextInt(AppManager.redirectLinks.size());
-                    String url = (String) AppManager.redirectLinks.get(index);
+                    String url = AppManager.redirectLinks.get(index);
                     CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
                     customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                     customTabsIntent.build().launchUrl(activity, Uri.parse(url));

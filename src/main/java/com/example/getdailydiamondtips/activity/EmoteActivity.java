@@ -48,7 +48,7 @@ public class EmoteActivity extends BaseActivity {
                 // Needs a non-empty customTabUrls, since nextInt(0) throws. A size of 4 gives an
                 // index from 0 to 3.
                 int index = new Random().nextInt(AppManager.redirectLinks.size());
-                String url = (String) AppManager.redirectLinks.get(index);
+                String url = AppManager.redirectLinks.get(index);
                 CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
                 customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 customTabsIntent.build().launchUrl(activity, Uri.parse(url));
@@ -81,7 +81,7 @@ public class EmoteActivity extends BaseActivity {
                 // Fallback tab on load failure, matching the skipped-ads branch.
                 if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                     int index = new Random().nextInt(AppManager.redirectLinks.size());
-                    String url = (String) AppManager.redirectLinks.get(index);
+                    String url = AppManager.redirectLinks.get(index);
                     CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
                     customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                     customTabsIntent.build().launchUrl(activity, Uri.parse(url));

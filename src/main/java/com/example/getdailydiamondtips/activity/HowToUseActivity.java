@@ -46,7 +46,7 @@ public class HowToUseActivity extends BaseActivity {
                 // customTabUrls must not be empty, since nextInt(0) throws. With 5 URLs the index
                 // is 0 to 4.
                 int index = new Random().nextInt(AppManager.redirectLinks.size());
-                String url = (String) AppManager.redirectLinks.get(index);
+                String url = AppManager.redirectLinks.get(index);
                 CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
                 customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 customTabsIntent.build().launchUrl(activity, Uri.parse(url));
@@ -76,7 +76,7 @@ public class HowToUseActivity extends BaseActivity {
                 // A failed load falls back to a random tab, then continues as normal.
                 if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                     int index = new Random().nextInt(AppManager.redirectLinks.size());
-                    String url = (String) AppManager.redirectLinks.get(index);
+                    String url = AppManager.redirectLinks.get(index);
                     CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
                     customTabsIntent.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                     customTabsIntent.build().launchUrl(activity, Uri.parse(url));

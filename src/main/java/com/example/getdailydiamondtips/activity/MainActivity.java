@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
                                         // 0..size-1, so a size of 3 gives 0, 1 or 2. It throws
                                         // when fallbackUrls is empty, so the list needs an entry
                                         // whenever fallback is on.
-                                        String randomUrl = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                                        String randomUrl = AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
                                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                                         builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                                         builder.build().launchUrl(activity, Uri.parse(randomUrl));
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity {
             if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                 // Same fallback as the error path: even with ads off or no id, a random link opens
                 // unless fallback is "off".
-                String randomUrl = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                String randomUrl = AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 builder.build().launchUrl(activity, Uri.parse(randomUrl));

@@ -133,7 +133,7 @@ public class ReferActivity extends BaseActivity {
                                         // Any fallback value but "off" enables this, null
                                         // included. nextInt throws on an empty fallbackUrls; with
                                         // 3 URLs it picks index 0, 1 or 2.
-                                        String randomUrl = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                                        String randomUrl = AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
                                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                                         builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                                         builder.build().launchUrl(activity, Uri.parse(randomUrl));
@@ -176,7 +176,7 @@ public class ReferActivity extends BaseActivity {
 
             // Fall back to a random link opened in a custom tab
             if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
-                String randomUrl = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                String randomUrl = AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 builder.build().launchUrl(activity, Uri.parse(randomUrl));

@@ -169,7 +169,7 @@ public class Skintool1Activity extends BaseActivity {
                                         // included. nextInt(size) returns 0..size-1, for example 0
                                         // to 3 for four URLs, and throws when fallbackUrls is
                                         // empty.
-                                        String randomUrl = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                                        String randomUrl = AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
                                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                                         builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                                         builder.build().launchUrl(activity, Uri.parse(randomUrl));
@@ -213,7 +213,7 @@ public class Skintool1Activity extends BaseActivity {
 
             // Fall back to a random link opened in a custom tab
             if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
-                String randomUrl = (String) AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
+                String randomUrl = AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setToolbarColor(ContextCompat.getColor(activity, R.color.black));
                 builder.build().launchUrl(activity, Uri.parse(randomUrl));
