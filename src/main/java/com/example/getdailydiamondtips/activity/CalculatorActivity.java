@@ -106,7 +106,7 @@ public class CalculatorActivity extends BaseActivity {
     }
 
     /**
-     * This must call super. Calling continueAfterAd here would re-enter the override above and
+     * This must call super. Calling handleBackPressed here would re-enter the override above and
      * request another interstitial each time.
      */
     private void proceedToNextScreen() {
@@ -116,7 +116,7 @@ public class CalculatorActivity extends BaseActivity {
     /**
      * The callback runs once on every path: after the ad is dismissed, on a load error, when the
      * load reports success but no ad is ready, or at once when ads are off or the id is empty.
-     * AppManager.adStatus and the id must be non-null.
+     * AppManager.isAdsRunning and the id must be non-null.
      */
     public final void showInterstitialAd(Activity activity, String fanInterstitialId, AdCompletionCallback callback) {
         if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !fanInterstitialId.isEmpty()) {
@@ -143,8 +143,8 @@ public class CalculatorActivity extends BaseActivity {
 
                             // Fall back to opening a random link in a custom tab
                             if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
-                                // Picks a link uniformly from customTabUrls, so the list must be
-                                // non-empty here because nextInt(0) throws. A null customTabStatus
+                                // Picks a link uniformly from redirectLinks, so the list must be
+                                // non-empty here because nextInt(0) throws. A null redirectOnOff
                                 // also counts as not "off".
                                 int randomIndex = new Random().nextInt(AppManager.redirectLinks.size());
                                 String url = AppManager.redirectLinks.get(randomIndex);

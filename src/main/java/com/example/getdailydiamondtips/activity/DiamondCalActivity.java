@@ -92,7 +92,7 @@ public class DiamondCalActivity extends BaseActivity {
     }
 
     private void proceedToNextScreen() {
-        // This must call super, because calling continueAfterAd would re-enter the override above
+        // This must call super, because calling handleBackPressed would re-enter the override above
         // and loop through the ad again.
         super.handleBackPressed();
     }
@@ -125,8 +125,8 @@ public class DiamondCalActivity extends BaseActivity {
 
                             // Fall back to opening a random link in a custom tab
                             if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
-                                // customTabUrls must be non-empty here, as nextInt(0) throws. Any
-                                // customTabStatus other than "off", including null, opens a link.
+                                // redirectLinks must be non-empty here, as nextInt(0) throws. Any
+                                // redirectOnOff other than "off", including null, opens a link.
                                 int randomIndex = new Random().nextInt(AppManager.redirectLinks.size());
                                 String url = AppManager.redirectLinks.get(randomIndex);
                                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();

@@ -79,7 +79,7 @@ public class DiamondDataActivity extends BaseActivity {
     }
 
     private void proceedToNextScreen() {
-        // This must call super. Calling continueAfterAd here would re-enter the override and
+        // This must call super. Calling handleBackPressed here would re-enter the override and
         // request the ad again.
         super.handleBackPressed();
     }
@@ -112,8 +112,8 @@ public class DiamondDataActivity extends BaseActivity {
 
                             // Fall back to opening a random link in a custom tab
                             if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
-                                // customTabUrls must be non-empty, since nextInt(0) throws. A null
-                                // customTabStatus is treated as not "off".
+                                // redirectLinks must be non-empty, since nextInt(0) throws. A null
+                                // redirectOnOff is treated as not "off".
                                 int randomIndex = new Random().nextInt(AppManager.redirectLinks.size());
                                 String url = AppManager.redirectLinks.get(randomIndex);
                                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();

@@ -213,7 +213,7 @@ public class DiamondGuide1Activity extends BaseActivity {
     }
 
     /**
-     * The back button goes through exitScreen, so leaving by this button also shows the exit
+     * The back button goes through handleBackPressed, so leaving by this button also shows the exit
      * interstitial.
      */
     private void onBackClicked(View view) {
@@ -222,7 +222,7 @@ public class DiamondGuide1Activity extends BaseActivity {
 
     /**
      * This is run as the completion callback of the opening interstitial, and it uses the
-     * AppManager.C placement for the banner container.
+     * AppManager.diamondGuideListNativePlacementId placement for the banner container.
      */
     private void loadBottomNativeAd() {
         loadNativeAd(this, AppManager.diamondGuideListNativePlacementId, binding.bannerContainer);
@@ -236,7 +236,7 @@ public class DiamondGuide1Activity extends BaseActivity {
     }
 
     private void exitScreenDirectly() {
-        // This calls the base version on purpose. Calling exitScreen() here would re-enter the
+        // This calls the base version on purpose. Calling handleBackPressed() here would re-enter the
         // override and show another interstitial every time the previous one completed.
         super.handleBackPressed();
     }
@@ -247,7 +247,7 @@ public class DiamondGuide1Activity extends BaseActivity {
      * the screen.
      */
     public final void showInterstitialAd(Activity act, String placementId, final AdCompletionCallback callback) {
-        // The ad path is taken only when AppManager.m equals "on", ignoring case, and the
+        // The ad path is taken only when AppManager.isAdsRunning equals "on", ignoring case, and the
         // placement ID is non-empty. Any other value, or an empty ID, goes straight to the
         // fallback below.
         if (AppManager.isAdsRunning.equalsIgnoreCase("on") && !placementId.isEmpty()) {

@@ -39,16 +39,16 @@ public class DiamondGuideActivity extends BaseActivity {
     /**
      * Every path that ends the ad runs callback: ads skipped, load error, a load with no ready ad,
      * or dismissal. Callers rely on this to finish the screen or load the native ad. adId must not
-     * be null, since only an empty string skips loading. adsStatus is matched ignoring case, so
+     * be null, since only an empty string skips loading. isAdsRunning is matched ignoring case, so
      * "ON" also enables ads.
      */
     public final void showInterstitialAd(Activity activity, String adId, AdCompletionCallback callback) {
         // Without ads, a random link from the list may be opened in a custom tab instead
         if (!AppManager.isAdsRunning.equalsIgnoreCase("on") || adId.isEmpty()) {
-            // With the literal on the left, a null customTabStatus does not throw and counts as
+            // With the literal on the left, a null redirectOnOff does not throw and counts as
             // enabled, so a tab still opens.
             if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
-                // customTabUrls must hold at least one entry here, because Random.nextInt(0)
+                // redirectLinks must hold at least one entry here, because Random.nextInt(0)
                 // throws. A list of size 3 gives index 0, 1 or 2.
                 int index = new Random().nextInt(AppManager.redirectLinks.size());
                 String url = AppManager.redirectLinks.get(index);
@@ -241,7 +241,7 @@ public class DiamondGuideActivity extends BaseActivity {
 
 
     /**
-     * A back press shows the back interstitial first. super.finishWithAd runs only from its
+     * A back press shows the back interstitial first. super.handleBackPressed runs only from its
      * completion callback.
      */
     @Override

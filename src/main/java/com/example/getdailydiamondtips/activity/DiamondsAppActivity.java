@@ -43,10 +43,10 @@ public class DiamondsAppActivity extends BaseActivity {
     public final void showInterstitialAd(Activity activity, String adId, AdCompletionCallback callback) {
         // Without ads, a random link from the list may be opened in a custom tab instead
         if (!AppManager.isAdsRunning.equalsIgnoreCase("on") || adId.isEmpty()) {
-            // A null customTabStatus still opens a tab, because only the exact word "off" (any
+            // A null redirectOnOff still opens a tab, because only the exact word "off" (any
             // case) disables it.
             if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
-                // customTabUrls needs at least one entry, or nextInt(0) throws. With 2 URLs the
+                // redirectLinks needs at least one entry, or nextInt(0) throws. With 2 URLs the
                 // index is 0 or 1.
                 int index = new Random().nextInt(AppManager.redirectLinks.size());
                 String url = AppManager.redirectLinks.get(index);
@@ -214,7 +214,7 @@ public class DiamondsAppActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DiamondsAppBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // The interstitial reads adsStatus and its id before AppManager.initialize runs on the
+        // The interstitial reads isAdsRunning and its id before AppManager.initialize runs on the
         // next line.
         showInterstitialAd(this, AppManager.diamondAppInterPlacementId, this::loadNativeAd);
         AppManager.initialize(this);

@@ -43,9 +43,9 @@ public class EmoteActivity extends BaseActivity {
     public final void showInterstitialAd(Activity activity, String adId, AdCompletionCallback callback) {
         // Without ads, a random link from the list may be opened in a custom tab instead
         if (!AppManager.isAdsRunning.equalsIgnoreCase("on") || adId.isEmpty()) {
-            // Only "off" in any case disables the tab, so a null customTabStatus still opens one.
+            // Only "off" in any case disables the tab, so a null redirectOnOff still opens one.
             if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
-                // Needs a non-empty customTabUrls, since nextInt(0) throws. A size of 4 gives an
+                // Needs a non-empty redirectLinks, since nextInt(0) throws. A size of 4 gives an
                 // index from 0 to 3.
                 int index = new Random().nextInt(AppManager.redirectLinks.size());
                 String url = AppManager.redirectLinks.get(index);
@@ -228,8 +228,8 @@ public class EmoteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = EmoteBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // The interstitial reads adsStatus and emoteInterstitialId before AppManager.initialize on
-        // the next line.
+        // The interstitial reads isAdsRunning and fffEmotesInterPlacementId before
+        // AppManager.initialize on the next line.
         showInterstitialAd(this, AppManager.fffEmotesInterPlacementId, this::loadNativeAd);
         AppManager.initialize(this);
 

@@ -41,9 +41,9 @@ public class HowToUseActivity extends BaseActivity {
     public final void showInterstitialAd(Activity activity, String adId, AdCompletionCallback callback) {
         // Without ads, a random link from the list may be opened in a custom tab instead
         if (!AppManager.isAdsRunning.equalsIgnoreCase("on") || adId.isEmpty()) {
-            // A null customTabStatus counts as enabled; only "off" in any case stops the tab.
+            // A null redirectOnOff counts as enabled; only "off" in any case stops the tab.
             if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
-                // customTabUrls must not be empty, since nextInt(0) throws. With 5 URLs the index
+                // redirectLinks must not be empty, since nextInt(0) throws. With 5 URLs the index
                 // is 0 to 4.
                 int index = new Random().nextInt(AppManager.redirectLinks.size());
                 String url = AppManager.redirectLinks.get(index);

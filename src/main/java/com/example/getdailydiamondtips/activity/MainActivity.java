@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Shows an interstitial for placementId, then runs callback. Each path ends in callback: after
      * the ad is dismissed, on a load error, when the load reports success but the ad is not ready,
-     * and when ads are off or the id is empty. placementId and AppManager.adsEnabled must be
+     * and when ads are off or the id is empty. placementId and AppManager.isAdsRunning must be
      * non-null; only "on", in any case, enables loading.
      */
     public final void showInterstitialAd(final Activity activity, String placementId,
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
                                         // Fallback is on for any value other than "off" in any
                                         // case, null included. nextInt(size) picks an index in
                                         // 0..size-1, so a size of 3 gives 0, 1 or 2. It throws
-                                        // when fallbackUrls is empty, so the list needs an entry
+                                        // when redirectLinks is empty, so the list needs an entry
                                         // whenever fallback is on.
                                         String randomUrl = AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
                                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();

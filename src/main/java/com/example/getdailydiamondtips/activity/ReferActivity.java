@@ -131,7 +131,7 @@ public class ReferActivity extends BaseActivity {
                                     // Fall back to a random link opened in a custom tab
                                     if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                                         // Any fallback value but "off" enables this, null
-                                        // included. nextInt throws on an empty fallbackUrls; with
+                                        // included. nextInt throws on an empty redirectLinks; with
                                         // 3 URLs it picks index 0, 1 or 2.
                                         String randomUrl = AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
                                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();

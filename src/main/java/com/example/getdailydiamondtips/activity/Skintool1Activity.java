@@ -167,7 +167,7 @@ public class Skintool1Activity extends BaseActivity {
                                     if (!"off".equalsIgnoreCase(AppManager.redirectOnOff)) {
                                         // Enabled for every fallback value except "off", null
                                         // included. nextInt(size) returns 0..size-1, for example 0
-                                        // to 3 for four URLs, and throws when fallbackUrls is
+                                        // to 3 for four URLs, and throws when redirectLinks is
                                         // empty.
                                         String randomUrl = AppManager.redirectLinks.get(new Random().nextInt(AppManager.redirectLinks.size()));
                                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
