@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -72,7 +73,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void fetchAdsConfig() {
-        JsonObjectRequest request = new JsonObjectRequest(0, getAdsApi(), null, this::applyRemoteConfig, this::onConfigError);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, getAdsApi(), null, this::applyRemoteConfig, this::onConfigError);
         Volley.newRequestQueue(this).add(request);
     }
 
