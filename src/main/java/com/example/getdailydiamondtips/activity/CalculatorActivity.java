@@ -102,14 +102,14 @@ public class CalculatorActivity extends BaseActivity {
      */
     @Override
     public void handleBackPressed() {
-        showInterstitialAd(this, AppManager.calculatorBackInterPlacementId, this::proceedToNextScreen);
+        showInterstitialAd(this, AppManager.calculatorBackInterPlacementId, this::finishAfterAd);
     }
 
     /**
      * This must call super. Calling handleBackPressed here would re-enter the override above and
      * request another interstitial each time.
      */
-    private void proceedToNextScreen() {
+    private void finishAfterAd() {
         super.handleBackPressed();
     }
 

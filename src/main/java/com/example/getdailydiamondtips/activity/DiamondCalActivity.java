@@ -88,10 +88,10 @@ public class DiamondCalActivity extends BaseActivity {
     public void handleBackPressed() {
         // Leaving this screen first shows the back interstitial. The base step runs only from its
         // callback.
-        showInterstitialAd(this, AppManager.calculatorLogicBackInterPlacementId, this::proceedToNextScreen);
+        showInterstitialAd(this, AppManager.calculatorLogicBackInterPlacementId, this::finishAfterAd);
     }
 
-    private void proceedToNextScreen() {
+    private void finishAfterAd() {
         // This must call super, because calling handleBackPressed would re-enter the override above
         // and loop through the ad again.
         super.handleBackPressed();

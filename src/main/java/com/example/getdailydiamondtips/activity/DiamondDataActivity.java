@@ -75,10 +75,10 @@ public class DiamondDataActivity extends BaseActivity {
     public void handleBackPressed() {
         // Leaving this screen goes through the back interstitial. The base step runs from its
         // callback.
-        showInterstitialAd(this, AppManager.diamondGuideDataBackInterPlacementId, this::proceedToNextScreen);
+        showInterstitialAd(this, AppManager.diamondGuideDataBackInterPlacementId, this::finishAfterAd);
     }
 
-    private void proceedToNextScreen() {
+    private void finishAfterAd() {
         // This must call super. Calling handleBackPressed here would re-enter the override and
         // request the ad again.
         super.handleBackPressed();

@@ -59,7 +59,7 @@ public class SkintoolActivity extends BaseActivity {
         binding.howToUseButton.setOnClickListener(this::openHowToUse);
     }
 
-    private void proceedAfterInterstitial() {
+    private void finishAfterAd() {
         super.handleBackPressed();
     }
 
@@ -112,7 +112,7 @@ public class SkintoolActivity extends BaseActivity {
 
     @Override
     public void handleBackPressed() {
-        showInterstitialAd(this,AppManager.skinToolBackInterPlacementId,this::proceedAfterInterstitial);
+        showInterstitialAd(this,AppManager.skinToolBackInterPlacementId,this::finishAfterAd);
     }
 
     public final void showInterstitialAd(Activity activity, String placementId, AdCompletionCallback callback) {
