@@ -14,7 +14,9 @@ import androidx.core.content.ContextCompat;
 import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
 import java.util.Random;
@@ -106,7 +108,7 @@ public class DiamondCalActivity extends BaseActivity {
             // Every path that finishes the flow hides this dialog before running the callback.
             LoadingDialogHelper.show(activity);
 
-            com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(this, fanInterstitialId);
+            InterstitialAd interstitialAd = new InterstitialAd(this, fanInterstitialId);
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                     .withAdListener(new InterstitialAdListener() {
                         @Override
@@ -183,7 +185,7 @@ public class DiamondCalActivity extends BaseActivity {
             // Clearing first keeps exactly one child in the container.
             nativeContainer.removeAllViews();
             nativeContainer.addView(skeletonView);
-            com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(activity, nativeAdId);
+            NativeAd nativeAd = new NativeAd(activity, nativeAdId);
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {

@@ -15,7 +15,9 @@ import com.example.getdailydiamondtips.AppManager;
 import com.example.getdailydiamondtips.model.Guide1Model;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
 import java.util.Random;
@@ -93,7 +95,7 @@ public class DiamondDataActivity extends BaseActivity {
             // This dialog is hidden on every path that ends the flow, before the callback.
             LoadingDialogHelper.show(activity);
 
-            com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(this, fanInterstitialId);
+            InterstitialAd interstitialAd = new InterstitialAd(this, fanInterstitialId);
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                     .withAdListener(new InterstitialAdListener() {
                         @Override
@@ -170,7 +172,7 @@ public class DiamondDataActivity extends BaseActivity {
             // Cleared first so only one child is ever present.
             nativeContainer.removeAllViews();
             nativeContainer.addView(skeletonView);
-            com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(activity, nativeAdId);
+            NativeAd nativeAd = new NativeAd(activity, nativeAdId);
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {

@@ -16,6 +16,7 @@ import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
@@ -65,8 +66,8 @@ public class DiamondGuideActivity extends BaseActivity {
         LoadingDialogHelper.show(activity);
         // The ad is tied to this activity, while the dialog and tab use the passed activity. Every
         // caller here passes this, so they match.
-        com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(this, adId);
-        com.facebook.ads.InterstitialAdListener interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {
+        InterstitialAd interstitialAd = new InterstitialAd(this, adId);
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 

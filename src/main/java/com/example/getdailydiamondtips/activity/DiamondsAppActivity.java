@@ -16,6 +16,7 @@ import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
@@ -60,8 +61,8 @@ public class DiamondsAppActivity extends BaseActivity {
 
         // Hidden again in dismissal, error, and the not-ready branch, before callback runs.
         LoadingDialogHelper.show(activity);
-        com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(this, adId);
-        com.facebook.ads.InterstitialAdListener interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {
+        InterstitialAd interstitialAd = new InterstitialAd(this, adId);
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 

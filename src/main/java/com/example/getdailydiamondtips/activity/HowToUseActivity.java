@@ -15,6 +15,7 @@ import com.example.getdailydiamondtips.AppManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
@@ -57,8 +58,8 @@ public class HowToUseActivity extends BaseActivity {
 
         // Hidden again in each of the three ending callbacks, before completion.
         LoadingDialogHelper.show(activity);
-        com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(this, adId);
-        com.facebook.ads.InterstitialAdListener interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {
+        InterstitialAd interstitialAd = new InterstitialAd(this, adId);
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
